@@ -1,0 +1,63 @@
+package com.my.detection
+
+import android.os.Bundle
+import androidx.customview.widget.Openable
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import androidx.navigation.ui.NavigationUI
+import com.my.detection.databinding.ActivityDetectionCommonBinding
+import com.my.detection.progress.DetectionViewModel
+import com.my.rct.base.BaseActivity
+import com.my.rct.base.BaseFragment
+import com.my.rct.utils.ApplicationViewModelFactory
+import sdk.lib.module.DetectionContext
+
+class DetectionCommonHostActivity : BaseActivity() {
+    private val mBinding: ActivityDetectionCommonBinding by lazy {
+        ActivityDetectionCommonBinding.inflate(
+            layoutInflater
+        )
+    }
+    private val mDetectionViewModel: DetectionViewModel by lazy {
+        ViewModelProvider(this, ApplicationViewModelFactory(application)).get(
+            DetectionViewModel::class.java
+        )
+    }
+
+    private lateinit var mCurrentFragment: BaseFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The context extra is required; without it the non-null assertion throws and onCreate
+        // fails.
+        mDetectionViewModel.mDetectionContext =
+            intent.getParcelableExtra<DetectionContext>("detectionContextTag")!!
+        // Without the extra, every capability in this default list is enabled.
+        mDetectionViewModel.mCapability =
+            intent.getStringExtra("detection_capability_tag") ?: "SRS,DIAG,VIN,ODO,BMS,O2,ECU"
+        mDetectionViewModel.mFullCapability = intent.getBooleanExtra("full_capability_tag",true)
+        // Set only after the capability fields above are assigned.
+        mDetectionViewModel.mDetectionContext.detectionConfig = mDetectionViewModel.initDetectionConfig()
+        // linkedFlag mirrors mFullCapability: 1 when full, 0 otherwise.
+        mDetectionViewModel.mDetectionContext.linkedFlag = if (mDetectionViewModel.mFullCapability) 1 else 0
+
+        // The content view must be set before findNavController, which looks up the nav host
+        // inside it.
+        setContentView(mBinding.root)
+        NavigationUI.navigateUp(
+            findNavController(R.id.nav_host_fragment),
+            null as Openable?
+        )
+    }
+
+
+
+    override fun onBackPressed() {
+        val backPressed = mCurrentFragment.onBackPressed()
+        if (backPressed) {
+            return
+        } else {
+            super.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.my.detection.init
+
+/**
+ * Failure case, built the same way as FirmwareUpgradeThrowableMsg.
+ */
+class InitEnvThrowableMsg(val throwable: Throwable) : InitEnvMsg()

@@ -1,0 +1,6 @@
+package com.my.detection.progress
+
+/**
+ * A data-free singleton that marks the end of erasing.
+ */
+object DtcEraseResultMsg : DtcEraseMsg()

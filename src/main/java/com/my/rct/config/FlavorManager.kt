@@ -1,0 +1,9 @@
+package com.my.rct.config
+
+/**
+ * Process-wide flavor name, null until assigned.
+ */
+object FlavorManager {
+
+    var flavor: String? = null
+}

@@ -1,0 +1,6 @@
+package com.my.rct.net
+
+/**
+ * Outcome of an API call: success, progress or error.
+ */
+sealed class ApiMsg

@@ -1,0 +1,6 @@
+package com.my.rct.net
+
+/**
+ * Successful call. The result is untyped, so callers cast it.
+ */
+class SuccessfulMsg(val result: Any) : ApiMsg()

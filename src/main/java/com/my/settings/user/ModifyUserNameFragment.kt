@@ -1,0 +1,44 @@
+package com.my.settings.user
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import com.my.rct.base.BaseFragment
+import com.my.settings.databinding.FragmentModifyUserNameBinding
+
+class ModifyUserNameFragment : BaseFragment(), View.OnClickListener {
+
+
+    private val mBinding: FragmentModifyUserNameBinding by lazy {
+        FragmentModifyUserNameBinding.inflate(layoutInflater)
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return mBinding.root
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mBinding.commonTitleLayout.titleTv.text = "编辑用户名"
+        mBinding.commonTitleLayout.backBtn.setOnClickListener(this)
+    }
+
+    override fun onBackPressed(): Boolean {
+        findNavController().popBackStack()
+        return true
+    }
+
+    override fun onClick(v: View?) {
+        if (v == mBinding.commonTitleLayout.backBtn) {
+            findNavController().popBackStack()
+        }
+    }
+}
