@@ -2,8 +2,8 @@ package sdk.wrapper;
 
 import android.util.Log;
 
-import com.my.gson.Gson;
-import com.my.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModule;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;

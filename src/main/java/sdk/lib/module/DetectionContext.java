@@ -3,7 +3,7 @@ package sdk.lib.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.my.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import com.my.gson.Gson;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.LinkedList;

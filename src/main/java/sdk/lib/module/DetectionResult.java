@@ -1,6 +1,6 @@
 package sdk.lib.module;
 
-import com.my.gson.Gson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package sdk.lib.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.my.gson.Gson;
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.List;

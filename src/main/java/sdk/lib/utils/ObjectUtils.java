@@ -2,8 +2,8 @@ package sdk.lib.utils;
 
 import android.content.Context;
 
-import com.my.gson.Gson;
-import com.my.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.FileFilter;

@@ -5,5 +5,9 @@ package com.my.rct.config
  */
 object FlavorManager {
 
+    @get:JvmName("flavorValue")
+    @set:JvmName("flavorValue")
     var flavor: String? = null
+
+    fun getFlavor() = flavor
 }

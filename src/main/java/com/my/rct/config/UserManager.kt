@@ -7,5 +7,13 @@ import sdk.lib.module.User
  */
 object UserManager {
 
+    @get:JvmName("currentUserValue")
+    @set:JvmName("currentUserValue")
     var currentUser: User? = null
+
+    fun getCurrentUser() = currentUser
+
+    fun setCurrentUser(user: User?) {
+        currentUser = user
+    }
 }
