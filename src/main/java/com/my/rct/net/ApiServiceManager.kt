@@ -53,7 +53,8 @@ object ApiServiceManager {
 
     fun initConfig(release: Boolean, site: String) {
         mRelease = release
-        mBaseUrl = if (release) "https://www.api-host.example" else "https://test.api-host.example"
+        mBaseUrl = System.getProperty("usedcar.api.url")
+            ?: if (release) "https://www.api-host.example" else "https://test.api-host.example"
         mSite = site
     }
 
