@@ -31,6 +31,7 @@ import com.my.settings.order.OrderBean
 import com.my.settings.order.OrderDetail
 import com.my.settings.user.SettingsBean
 import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import sdk.lib.callback.ICheckFirmwareUpgradeCallback
 import sdk.lib.callback.IUpgradeAppCallback
@@ -405,7 +406,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
             val info = try {
                 mSettingsApiService.invoice(
                     orderIdStr, invoiceType, invoiceTime, titleType, title, taxNum,
-                    address, phone, bank, bankAccount, remark, amount, email
+                    address ?: "", phone ?: "", bank ?: "", bankAccount ?: "", remark, amount, email
                 )
             } catch (e: Exception) {
                 null
@@ -677,23 +678,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     fun checkFirmwareUpgrade(): MutableResult<ApiMsg> {
         val user: User? = UserManager.getCurrentUser()
         val result = MutableResult<ApiMsg>()
-        mSdkInstance.checkFirmwareUpgradeManual(
-            user?.getObdInfo(),
-            object : ICheckFirmwareUpgradeCallback {
-                override fun onSuccess(upgradeInfo: UpgradeInfo?) {
-                    // A null upgradeInfo on success means the firmware is already current.
-                    if (upgradeInfo == null) {
-                        result.postValue(ErrorMsg("当前已是最新版本"))
-                    } else {
-                        result.postValue(SuccessfulMsg(upgradeInfo))
-                    }
-                }
-
-                override fun onFail(msg: String?) {
-                    result.postValue(ErrorMsg(msg ?: "检测更新失败"))
-                }
-            }
-        )
+        mSdkInstance.checkFirmwareUpgradeManual(user?.getObdInfo(), CheckFirmwareUpgradeCallback(result))
 
         return result
     }
@@ -718,26 +703,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         } else {
             "${PathConstant.PKG_PATH}/${upgradeInfo.packageName}.apk"
         }
-        mSdkInstance.upgradeApp(
-            upgradeInfo, downloadPath,
-            object : IUpgradeAppCallback {
-                override fun onProgress(progress: Int) {
-                    // Progress (Int) and the finished path (String) both arrive as SuccessfulMsg.
-                    // Observers tell them apart by the payload type.
-                    result.postValue(SuccessfulMsg(progress))
-                }
-
-                override fun onSuccess() {
-                    // 下载完成后安装
-                    ApkUtils.installApk(activity, downloadPath)
-                    result.postValue(SuccessfulMsg(downloadPath))
-                }
-
-                override fun onFail(msg: String?) {
-                    result.postValue(ErrorMsg(msg ?: ""))
-                }
-            }
-        )
+        mSdkInstance.upgradeApp(upgradeInfo, downloadPath, UpgradeAppCallback(result, this, downloadPath, activity))
 
         return result
     }
@@ -747,25 +713,10 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
      */
     fun upgradeFirmware(upgradeInfo: UpgradeInfo): MutableResult<ApiMsg> {
         val result = MutableResult<ApiMsg>()
-        var obdName = ""
+        val firmwareVersion = Ref.ObjectRef<String>().apply { element = "" }
         mSdkInstance.upgradeFirmware(
             mUserLiveData.value!!.getObdInfo(), upgradeInfo,
-            object : IUpgradeFirmwareCallback {
-                override fun onProgress(name: String?, progress: Int) {
-                    // Keeps the last name reported during progress. onSuccess posts it, or "" if
-                    // progress was never reported.
-                    obdName = name ?: ""
-                    result.postValue(SuccessfulMsg(progress))
-                }
-
-                override fun onSuccess() {
-                    result.postValue(SuccessfulMsg(obdName))
-                }
-
-                override fun onFail(msg: String?) {
-                    result.postValue(ErrorMsg(msg ?: ""))
-                }
-            }
+            FirmwareUpgradeCallback(firmwareVersion, result, this)
         )
 
         return result

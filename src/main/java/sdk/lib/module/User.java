@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * its lifetime in seconds and the time it was obtained. Stored as a Parcelable.
  */
 public class User implements Parcelable {
-    private int id;
+    private String id;
     private String userName;
     private String pwd;
     private String nickname;
@@ -24,7 +24,7 @@ public class User implements Parcelable {
     private String wxHeadImgUrl;
 
     protected User(Parcel in) {
-        id = in.readInt();
+        id = in.readString();
         userName = in.readString();
         pwd = in.readString();
         nickname = in.readString();
@@ -42,7 +42,7 @@ public class User implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
+        dest.writeString(id);
         dest.writeString(userName);
         dest.writeString(pwd);
         dest.writeString(nickname);
@@ -75,11 +75,11 @@ public class User implements Parcelable {
         }
     };
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(String id) {
         this.id = id;
     }
 

@@ -109,13 +109,13 @@ class DiagReportFragment : Fragment(), View.OnClickListener {
                     mDetectionViewModel.mDownloadPdfHint = false
                     MaterialDialogsUtils.showConfirmDialog(requireActivity(), "提示",
                         content = "生成报告后将无法清除故障码，确定生成报告吗？",
-                        positiveLabel = "确定",
-                        positiveAction = { dialog, _ ->
+                        positiveText = "确定",
+                        positiveCallback = { dialog, _ ->
                             dialog.dismiss()
                             downloadPdf()
                         },
-                        negativeLabel = "取消",
-                        negativeAction = { dialog, _ -> dialog.dismiss() })
+                        negativeText = "取消",
+                        negativeCallback = { dialog, _ -> dialog.dismiss() })
                 } else {
                     downloadPdf()
                 }

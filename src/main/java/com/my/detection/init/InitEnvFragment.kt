@@ -223,6 +223,7 @@ class InitEnvFragment : BaseFragment(), View.OnClickListener, NavController.OnDe
                 mBinding.carTypeTv.text = mDetectionViewModel.mDetectionContext.carType?.vehicleName
                 mBinding.carTypeTv.visibility = View.VISIBLE
             }
+            else -> {}
         }
     }
 

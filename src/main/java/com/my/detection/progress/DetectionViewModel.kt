@@ -442,7 +442,7 @@ class DetectionViewModel(application: Application) : AndroidViewModel(applicatio
         val result: MutableResult<String> = MutableResult()
         viewModelScope.launch(Dispatchers.IO) {
             // If detection does not end by itself after DIAG, the session is exited here first.
-            // Observers of getDisableEraseBtnLiveData are then told to disable the erase button.
+            // Observers of disableEraseBtnLiveData are then told to disable the erase button.
             if (!mDetectionContext.detectionConfig.isAutoEndAfterDiag) {
                 val exitDetection: Boolean = mSdkWrapper.exitDetection(mDetectionContext)
                 Log.d(TAG, "exit detection: $exitDetection")
@@ -581,11 +581,11 @@ class DetectionViewModel(application: Application) : AndroidViewModel(applicatio
         mContext.unbindService(mServiceConnection)
     }
 
-    fun getDisableEraseBtnLiveData(): LiveData<String> {
+    val disableEraseBtnLiveData: LiveData<String> get() {
         return mDisableEraseBtnLiveData
     }
 
-    fun getUpdateEraseTimeLiveData(): LiveData<String> {
+    val updateEraseTimeLiveData: LiveData<String> get() {
         return mUpdateEraseTimeLiveData
     }
 }

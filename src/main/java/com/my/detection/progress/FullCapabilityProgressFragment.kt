@@ -500,6 +500,7 @@ class FullCapabilityProgressFragment : BaseFragment(), View.OnClickListener, IDe
                 }
                 //检测结果消息
                 is DetectionResultMsg -> progressDialog.dismiss()
+                else -> {}
             }
         }
     }
@@ -557,6 +558,7 @@ class FullCapabilityProgressFragment : BaseFragment(), View.OnClickListener, IDe
                         requireActivity().finish()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -564,20 +566,20 @@ class FullCapabilityProgressFragment : BaseFragment(), View.OnClickListener, IDe
     /* 跳转到报告界面 */
     private fun navigate() {
         val bundle = WebViewFragment.createBundle(
-            id = mDetectionViewModel.mDetectionContext.id,
+            reportId = mDetectionViewModel.mDetectionContext.id,
             capability = mDetectionViewModel.mCapability,
-            isFull = true,
+            linked = true,
             url = Constants.formatHtmlUrlByCapability(
                 true,
                 UserManager.getCurrentUser()?.accessToken ?: "",
                 mDetectionViewModel.mDetectionContext.id,
                 mDetectionViewModel.mCapability, true
             ),
-            title = mDetectionViewModel.mTitle,
-            brand = mDetectionViewModel.mDetectionContext.brand,
-            carNum = mDetectionViewModel.mDetectionContext.carNumber,
+            detectionFeatureDesc = mDetectionViewModel.mTitle,
+            carBrand = mDetectionViewModel.mDetectionContext.brand,
+            carNumber = mDetectionViewModel.mDetectionContext.carNumber,
             vin = mDetectionViewModel.mDetectionContext.vin,
-            finishCurrentPage = true
+            exitActivityFlag = true
         )
         // The action must be declared from this fragment's destination in the navigation graph.
         // The bundle sets finishCurrentPage so that the progress page is closed.

@@ -18,7 +18,7 @@ import android.widget.TextView
  * @property fullCapabilityStatusImg ImageView
  * @property fullCapabilityStatusTv TextView
  */
-internal data class FullCapabilityViewTree(
+data class FullCapabilityViewTree(
     val rootView:View,
     val fullCapabilityChildImg:ImageView,
     val fullCapabilityTv:TextView,

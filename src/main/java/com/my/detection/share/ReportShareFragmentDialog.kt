@@ -64,7 +64,7 @@ class ReportShareFragmentDialog(
             mBinding.tvDialogContent.text = "充值次数请联系示例公司"
         }else{
             // Observed with the activity as lifecycle owner, not this fragment.
-            mViewModel.reportShare(reportId, capability, linked).observe(requireActivity()){msg->
+            mViewModel.reportShare(reportId, capability ?: "", linked).observe(requireActivity()){msg->
                 showResult(this,msg)
             }
         }

@@ -11,7 +11,11 @@ import java.security.KeyStore
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 
+import java.net.Socket
+import java.security.cert.X509Certificate
 import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLEngine
+import javax.net.ssl.X509ExtendedTrustManager
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
@@ -62,9 +66,10 @@ object ApiServiceManager {
      * Services are cached only once an access token is set. Ones created before that are rebuilt
      * on every call.
      */
-    fun getApiService(serviceClazz: Class<*>): Any {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getApiService(serviceClazz: Class<T>): T {
         if (mServiceMap.containsKey(serviceClazz)) {
-            return mServiceMap[serviceClazz]!!
+            return mServiceMap[serviceClazz] as T
         }
         val okHttpClient = getOkHttpClient().build()
         val retrofit = Retrofit.Builder()
@@ -74,7 +79,7 @@ object ApiServiceManager {
             .build()
         val api = retrofit.create(serviceClazz)
         if (!mAccessToken.isNullOrEmpty()) {
-            mServiceMap[serviceClazz] = api
+            mServiceMap[serviceClazz] = api as Any
         }
         return api
     }
@@ -148,6 +153,11 @@ object ApiServiceManager {
 
     fun getUrl() = mBaseUrl
 
+    val url: String
+        @JvmName("url") get() = mBaseUrl
+
+    fun <T> create(serviceClazz: Class<T>): T = getApiService(serviceClazz)
+
     /**
      * Applies from the next request onward. Null or empty stops the accessToken header.
      */
@@ -156,4 +166,22 @@ object ApiServiceManager {
     }
 
     const val TAG = "ApiServiceManager"
+
+    /**
+     * Trust manager for API 24+, with the extended checks, verifying by the platform's trust store.
+     */
+    class NewX509 : X509ExtendedTrustManager() {
+        override fun checkClientTrusted(chain: Array<out X509Certificate>, authType: String) = x509.checkClientTrusted(chain, authType)
+        override fun checkServerTrusted(chain: Array<out X509Certificate>, authType: String) = x509.checkServerTrusted(chain, authType)
+        override fun getAcceptedIssuers(): Array<X509Certificate> = x509.acceptedIssuers
+        override fun checkClientTrusted(chain: Array<out X509Certificate>, authType: String, socket: Socket) = x509.checkClientTrusted(chain, authType)
+        override fun checkServerTrusted(chain: Array<out X509Certificate>, authType: String, socket: Socket) = x509.checkServerTrusted(chain, authType)
+        override fun checkClientTrusted(chain: Array<out X509Certificate>, authType: String, engine: SSLEngine) = x509.checkClientTrusted(chain, authType)
+        override fun checkServerTrusted(chain: Array<out X509Certificate>, authType: String, engine: SSLEngine) = x509.checkServerTrusted(chain, authType)
+    }
+
+    /**
+     * Trust manager for older platforms, verifying by the platform's trust store.
+     */
+    class OldX509 : X509TrustManager by x509
 }

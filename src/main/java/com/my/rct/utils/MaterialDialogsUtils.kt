@@ -56,5 +56,13 @@ class MaterialDialogsUtils {
                 .create()
                 .show()
         }
+
+        fun showNeutralDialog(
+            activity: Activity,
+            title: String,
+            content: String,
+            neutralText: String,
+            neutralCallback: (DialogInterface, Int) -> Unit
+        ) = showNeutralDialog(activity, title, content, neutralText, DialogInterface.OnClickListener(neutralCallback))
     }
 }

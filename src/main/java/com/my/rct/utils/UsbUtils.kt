@@ -11,7 +11,7 @@ class UsbUtils {
          * True when the platform reports a non-empty USB storage path.
          */
         fun findUsbStorage(context: Context): Boolean {
-            val usbPath = PlatformManager.platform.getUsbStoragePath(context)
+            val usbPath = PlatformManager.getPlatform().getUsbStoragePath(context)
             return usbPath.isNotEmpty()
         }
 

@@ -149,11 +149,8 @@ class DownloadProgressView(context: Context, attributeSet: AttributeSet) : View(
         )
     }
 
-    /**
-     * The fraction is truncated: 42.9 shows as 42.
-     */
-    fun setProgress(newProgress: Float) {
-        this.mProgress = newProgress.toInt()
+    fun setProgress(newProgress: Int) {
+        this.mProgress = newProgress
         invalidate()
     }
 }

@@ -92,9 +92,9 @@ class PnBindFragment : BaseFragment(), View.OnClickListener {
             pnDetailsRv.adapter = adapter
 
             // LiveData delivers a value it already holds as soon as this observer is added.
-            mSettingsViewModel.obdInfo.observe(requireActivity()) {
+            mSettingsViewModel.getObdInfo().observe(requireActivity()) {
                 // Any result that is not SuccessfulMsg is taken to be an ErrorMsg.
-                if (it is SuccessfulMsg<*>) {
+                if (it is SuccessfulMsg) {
                     @Suppress("UNCHECKED_CAST")
                     mData.run {
                         clear()
@@ -134,7 +134,7 @@ class PnBindFragment : BaseFragment(), View.OnClickListener {
             // Each click adds its own observer, and the loading dialog closes on the first result.
             mSettingsViewModel.unbindDevice().observe(requireActivity()) {
                 dialog.dismiss()
-                if (it is SuccessfulMsg<*>) {
+                if (it is SuccessfulMsg) {
                     findNavController().navigate(R.id.action_pnBindFragment_to_pnUnbindFragment)
                 } else {
                     MaterialDialogsUtils.showNeutralDialog(

@@ -122,7 +122,7 @@ class PnUnbindFragment : BaseFragment(), View.OnClickListener {
         // Each attempt adds its own observer, and the loading dialog closes on the first result.
         mSettingsViewModel.bindDevice(pn).observe(requireActivity()) {
             dialog.dismiss()
-            if (it is SuccessfulMsg<*>) {
+            if (it is SuccessfulMsg) {
                 // From the menu, a successful bind returns to the caller. Otherwise it moves on to
                 // the device details screen.
                 if (mFromMenu) {

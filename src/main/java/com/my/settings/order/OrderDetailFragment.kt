@@ -67,7 +67,7 @@ class OrderDetailFragment : BaseFragment(){
             // The observer follows the activity's lifecycle, not this fragment's view.
             mSettingsViewModel.getOrderDetail(id).observe(requireActivity()){
                 when(it){
-                    is SuccessfulMsg<*> ->{
+                    is SuccessfulMsg ->{
                         mData.run {
                             // Cleared first so a repeated emission replaces the rows instead of
                             // appending to them.

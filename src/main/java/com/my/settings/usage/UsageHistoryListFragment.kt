@@ -74,7 +74,7 @@ class UsageHistoryListFragment : BaseFragment(), View.OnClickListener {
 
         // Scoped to the activity's lifecycle rather than the view's, so every onViewCreated adds
         // one more observer.
-        mSettingsViewModel.usageHistoryList.observe(requireActivity()) {
+        mSettingsViewModel.getUsageHistoryList().observe(requireActivity()) {
             if (it is SuccessfulMsg) {
                 mData.clear()
                 // The cast is unchecked at runtime, so header beans inside the result pass through

@@ -157,7 +157,7 @@ class CarInfoFragment : BaseFragment(), View.OnClickListener, TextWatcher {
             findNavController().navigate(
                 R.id.action_carInfoFragment_to_webViewFragment,
                 WebViewFragment.createBundle(
-                    0, mCapability, mFullCapability, s, "样例报告", null, null, null, false, false
+                    0, mCapability, mFullCapability, s, "样例报告", "", "", "", false, false
                 )
             )
         } else if (v == mBinding.llAccidentTime) {

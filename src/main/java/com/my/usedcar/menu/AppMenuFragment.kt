@@ -152,11 +152,11 @@ class AppMenuFragment : BaseFragment(), View.OnClickListener {
     private fun checkAppUpgrade() {
         mMainScope.launch {
             // Any exception from the request is turned into null, so a failed check shows nothing.
-            val response: ResponseInfo? = try {
+            val response: ResponseInfo<*>? = try {
                 mApiService.getLatestVersionInfo(
                     "android",
                     Constants.CURRENT_SITE
-                ) as ResponseInfo
+                ) as ResponseInfo<*>
             } catch (e: Exception) {
                 null
             }

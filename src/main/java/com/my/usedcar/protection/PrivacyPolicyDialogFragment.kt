@@ -92,7 +92,7 @@ class PrivacyPolicyDialogFragment(val listener: OnPolicyDialogClickListener) :
     }
 
     interface OnPolicyDialogClickListener {
-        fun onAgreeBtnClick(dialog: PrivacyPolicyDialogFragment?)
-        fun onDisagreeBtnClick(dialog: PrivacyPolicyDialogFragment?)
+        fun onAgreeBtnClick(dialog: PrivacyPolicyDialogFragment)
+        fun onDisagreeBtnClick(dialog: PrivacyPolicyDialogFragment)
     }
 }

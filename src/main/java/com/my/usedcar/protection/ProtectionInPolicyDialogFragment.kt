@@ -91,7 +91,7 @@ class ProtectionInPolicyDialogFragment(val listener: OnPolicyDialogClickListener
     }
 
     interface OnPolicyDialogClickListener {
-        fun onAgreeBtnClick(dialog: ProtectionInPolicyDialogFragment?)
-        fun onDisagreeBtnClick(dialog: ProtectionInPolicyDialogFragment?)
+        fun onAgreeBtnClick(dialog: ProtectionInPolicyDialogFragment)
+        fun onDisagreeBtnClick(dialog: ProtectionInPolicyDialogFragment)
     }
 }

@@ -32,7 +32,7 @@ class ReportSampleFragment : BaseFragment() {
         // requireArguments throws if no arguments were set; the value is an asset name.
         val sampleName = requireArguments().getString("report_sample_name")
         // With the custom type, the minimum scale follows the view's own minScale setting.
-        mBinding.scaleImg.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_CUSTOM
+        mBinding.scaleImg.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
         mBinding.scaleImg.setImage(ImageSource.asset(sampleName));
         // Starts at native scale, centred on source point (0,0).
         mBinding.scaleImg.setScaleAndCenter(1.0f, PointF(0f, 0f))

@@ -41,7 +41,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     fun serialLogin(deviceId: String): MutableResult<ApiMsg> {
         val mResult: MutableResult<ApiMsg> = MutableResult()
         viewModelScope.launch {
-            val serialLoginInfo: ResponseInfo? = try {
+            val serialLoginInfo: ResponseInfo<*>? = try {
                 mApiService.serialLogin(deviceId, MD5Utils.getMd5(deviceId))
             } catch (e: Exception) {
                 null
@@ -75,7 +75,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     fun getVerifyCode(phone: String): MutableResult<ApiMsg> {
         val mResult: MutableResult<ApiMsg> = MutableResult()
         viewModelScope.launch {
-            val verifyCodeInfo: ResponseInfo? = try {
+            val verifyCodeInfo: ResponseInfo<*>? = try {
                 mApiService.getVerifyCode(phone, Constants.CURRENT_SITE)
             } catch (e: Exception) {
                 null
@@ -98,7 +98,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     fun phoneLogin(phone: String, verifyCode: String): MutableResult<ApiMsg> {
         val mResult: MutableResult<ApiMsg> = MutableResult()
         viewModelScope.launch {
-            val loginInfo: ResponseInfo? = try {
+            val loginInfo: ResponseInfo<*>? = try {
                 val loginInfo = mApiService.login(phone, verifyKey!!, verifyCode)
                 ApiServiceManager.addAccessToken((loginInfo?.data as LoginToken?)?.accessToken)
 
@@ -142,7 +142,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     ): MutableResult<ApiMsg> {
         val mResult: MutableResult<ApiMsg> = MutableResult()
         viewModelScope.launch {
-            val loginInfo: ResponseInfo? = try {
+            val loginInfo: ResponseInfo<*>? = try {
                 val loginInfo =
                     mApiService.weChatLogin(code, mType, phone, verifyKey!!, verifyCode)
                 (loginInfo?.data as WeChatLoginInfo?)?.let { weChatLoginInfo ->
@@ -194,7 +194,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     fun isBoundPhoneNum(weChatCode: String): MutableResult<Boolean> {
         val mResult: MutableResult<Boolean> = MutableResult()
         viewModelScope.launch {
-            val loginInfo: ResponseInfo? = try {
+            val loginInfo: ResponseInfo<*>? = try {
                 val loginInfo = mApiService.weChatLogin(weChatCode, mType, null, null, null)
                 (loginInfo?.data as WeChatLoginInfo?)?.let { weChatLoginInfo ->
                     ApiServiceManager.addAccessToken(weChatLoginInfo.accessToken)

@@ -1,0 +1,21 @@
+package com.my.usedcar.report
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.my.usedcar.databinding.LayoutReportFooterBinding
+
+/**
+ * Footer of the report list: a spinner while the next page loads.
+ */
+class ReportFooterAdapter : LoadStateAdapter<ReportFooterAdapter.FooterHolder>() {
+
+    class FooterHolder(val binding: LayoutReportFooterBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState) =
+        FooterHolder(LayoutReportFooterBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    override fun onBindViewHolder(holder: FooterHolder, loadState: LoadState) {}
+}
