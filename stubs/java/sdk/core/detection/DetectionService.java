@@ -170,7 +170,7 @@ public class DetectionService {
 
         // The car on the port; one the data file does not know still powers the dongle (a nominal
         // 12 V) but answers no VIN request.
-        JsonObject car = SimulatedDongle.findVehicle(System.getProperty("stub.vehicle"), context.getCarNumber(), context.getInputVin());
+        JsonObject car = SimulatedDongle.findVehicle(context.getCarNumber(), context.getInputVin());
         step(callback, InitEnvProgress.GETTING_VOLTAGE, false, "正在读取电瓶电压", null);
         float voltage = car != null && car.has("voltage") ? car.get("voltage").getAsFloat() : 12.0f;
         context.setVoltage(voltage);
@@ -198,10 +198,6 @@ public class DetectionService {
         carType.setVin(vin);
         carType.setVinData(vin);
         carType.setInputVin(context.getInputVin() == null ? "" : context.getInputVin());
-        if (carType.getCarTable() == null) {
-            // empty rather than null, so callers that serialise it get [] (hasCarTable() is false)
-            carType.setCarTable(new ArrayList<>());
-        }
         context.setVin(vin);
         context.setVinData(vin);
         context.setCarType(carType);

@@ -4,19 +4,19 @@ package sdk.lib.module;
  * A dongle found by a Bluetooth scan.
  */
 public class BluetoothDeviceBean {
-    private final String name;
-    private final String mac;
+    private final String deviceName;
+    private final String deviceMac;
 
-    public BluetoothDeviceBean(String name, String mac) {
-        this.name = name;
-        this.mac = mac;
+    public BluetoothDeviceBean(String deviceName, String deviceMac) {
+        this.deviceName = deviceName;
+        this.deviceMac = deviceMac;
     }
 
-    public String getName() {
-        return name;
+    public String getDeviceName() {
+        return deviceName;
     }
 
-    public String getMac() {
-        return mac;
+    public String getDeviceMac() {
+        return deviceMac;
     }
 }
