@@ -471,7 +471,7 @@ public final class BackendServer {
         String token = openSession(user, site);
         JsonObject device = !user.device ? null : obj("id", user.id, "site", site, "pn", user.userName,
                 "authMethod", "password", "companyID", companyId(user), "obdPN", user.obdPN,
-                "capability", CAPABILITY, "authStatus", 1, "status", "normal");
+                "capability", CAPABILITY, "authStatus", 2, "status", "normal");
         return obj("accessToken", token, "refreshToken", state.sessions.get(token).refreshToken,
                 "expireIn", TOKEN_SECONDS, "userInfo", userJson(user), "companyInfo", user.company,
                 "deviceInfo", device, "obdInfo", dongleJson(user));
@@ -595,7 +595,7 @@ public final class BackendServer {
                     hash[0], hash[1], hash[2], hash[3], hash[4], hash[5]);
             String expireTime = String.valueOf(System.currentTimeMillis() + 365L * 24 * 3600 * 1000);
             dongle = GSON.fromJson(obj("pn", pn, "version", DONGLE_VERSION, "mac", mac, "capability", CAPABILITY,
-                    "authStatus", 1, "status", "normal", "expireTime", expireTime, "totalUsage", DONGLE_USAGE,
+                    "authStatus", 2, "status", "normal", "expireTime", expireTime, "totalUsage", DONGLE_USAGE,
                     "leftUsage", DONGLE_USAGE), State.Dongle.class);
             state.dongles.put(pn, dongle);
         }
