@@ -276,9 +276,9 @@ public abstract class MainActivity extends AppCompatActivity {
             Character c = vin.charAt(i);
             int posWeight = this.posWeight[i];
             int weigh = posWeight * getCharWeight(c);
-            // A zero product returns false immediately. It comes from either a zero position
-            // weight or a character mapped to 0.
-            if (weigh == 0) return false;
+            // A character mapped to 0, other than '0' itself, is not a VIN character. Position 9
+            // weighs 0, so the check digit stays out of the sum.
+            if (getCharWeight(c) == 0 && c != '0') return false;
             sum += weigh;
         }
         int verify;
