@@ -2,6 +2,9 @@ package pridatix;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Response;
+
 /**
  * Communicates responses from a call.
  */

@@ -7,8 +7,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import rx0.Subscription;
-import rx0.exceptions.Exceptions;
+import rx.Subscription;
+import rx.exceptions.Exceptions;
 
 /**
  * Holds child subscriptions. Once unsubscribed, it stays that way, and anything added later is
