@@ -21,7 +21,8 @@ object Screen {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return views.filter { it.isShown }
+        // The activity's window (TYPE_BASE_APPLICATION) lies under the dialogs of its token.
+        return views.filter { it.isShown }.sortedBy { (it.layoutParams as? WindowManager.LayoutParams)?.type ?: 0 }
     }
 
     fun texts(root: View): List<String> {

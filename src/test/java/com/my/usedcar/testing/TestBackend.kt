@@ -18,7 +18,9 @@ object TestBackend {
         System.getProperty("usedcar.api.url")?.let { return it }
         target.mkdirs()
         val classes = File(target, "classes").absolutePath
-        val gson = File(com.google.gson.Gson::class.java.protectionDomain.codeSource.location.toURI()).absolutePath
+        // jar:file:/.../gson.jar!/com/google/gson/Gson.class
+        val gson = File(java.net.URI(com.google.gson.Gson::class.java.getResource("Gson.class")!!.toString()
+            .removePrefix("jar:").substringBefore("!"))).absolutePath
         val java = File(System.getProperty("java.home"), "bin/java").absolutePath
         log.delete()
         val process = ProcessBuilder(java, "-cp", "$classes${File.pathSeparator}$gson", "stub.backend.BackendServer",
