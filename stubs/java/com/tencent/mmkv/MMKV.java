@@ -13,18 +13,39 @@ import java.util.Properties;
 
 /**
  * Stand-in for Tencent's MMKV, whose store is an Android-only native library: the default
- * key-value store, kept in a properties file under the app's files folder and written through on
- * every encode. Only the members the app calls.
+ * key-value store, kept in a properties file under the files folder given to initialize and
+ * written through on every encode. Only the members the app calls.
  */
 public class MMKV {
     private static File sRoot;
     private static MMKV sDefault;
 
-    private final File mFile;
+    private File mFile;
     private final Properties mValues = new Properties();
 
-    private MMKV(File file) {
+    public static String initialize(Context context) {
+        sRoot = new File(context.getFilesDir(), "mmkv");
+        sRoot.mkdirs();
+        return sRoot.getAbsolutePath();
+    }
+
+    /**
+     * Null until initialize has run.
+     */
+    public static synchronized MMKV defaultMMKV() {
+        if (sRoot == null) return null;
+        if (sDefault == null) sDefault = new MMKV();
+        return sDefault;
+    }
+
+    /**
+     * The store lives in the folder of the latest initialize; it is read when that changes.
+     */
+    private void load() {
+        File file = new File(sRoot, "mmkv.default");
+        if (file.equals(mFile)) return;
         mFile = file;
+        mValues.clear();
         if (file.exists()) {
             try (FileInputStream in = new FileInputStream(file)) {
                 mValues.load(in);
@@ -34,23 +55,8 @@ public class MMKV {
         }
     }
 
-    public static String initialize(Context context) {
-        sRoot = new File(context.getFilesDir(), "mmkv");
-        sRoot.mkdirs();
-        sDefault = null;
-        return sRoot.getAbsolutePath();
-    }
-
-    /**
-     * Null until initialize has run.
-     */
-    public static synchronized MMKV defaultMMKV() {
-        if (sRoot == null) return null;
-        if (sDefault == null) sDefault = new MMKV(new File(sRoot, "mmkv.default"));
-        return sDefault;
-    }
-
     private synchronized boolean put(String key, String value) {
+        load();
         if (value == null) {
             mValues.remove(key);
         } else {
@@ -84,6 +90,7 @@ public class MMKV {
     }
 
     private synchronized String get(String key, char type) {
+        load();
         String value = mValues.getProperty(key);
         return value != null && value.charAt(0) == type ? value.substring(1) : null;
     }
