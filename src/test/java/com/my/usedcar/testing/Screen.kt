@@ -33,6 +33,23 @@ object Screen {
 
     fun texts(): List<String> = windows().flatMap { texts(it) }
 
+    private fun find(root: View, text: String): View? {
+        if (!root.isShown) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) (0 until root.childCount).forEach { i -> find(root.getChildAt(i), text)?.let { return it } }
+        return null
+    }
+
+    /**
+     * The shown view with exactly this text, in the topmost window that has one.
+     */
+    fun view(text: String): View = windows().asReversed().firstNotNullOfOrNull { find(it, text) }
+        ?: error("no view shows \"$text\"; on screen: ${texts()}")
+
+    fun click(text: String) {
+        check(view(text).performClick()) { "\"$text\" has no click listener" }
+    }
+
     fun screenshot(file: File): File {
         val views = windows()
         val base = views.first()

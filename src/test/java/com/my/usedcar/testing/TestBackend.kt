@@ -16,20 +16,44 @@ object TestBackend {
 
     fun start(): String {
         System.getProperty("usedcar.api.url")?.let { return it }
+        log.delete()
+        state.delete()
+        return launch("0")
+    }
+
+    /**
+     * Stops the server; its state stays in the state file.
+     */
+    fun stop() {
+        ProcessHandle.of(System.getProperty("stub.backend.pid").toLong()).ifPresent {
+            it.destroy()
+            it.onExit().get(10, TimeUnit.SECONDS)
+        }
+    }
+
+    /**
+     * Starts the server again on the same port, from its state file.
+     */
+    fun restart() {
+        launch(System.getProperty("usedcar.api.url").substringAfterLast(':'))
+    }
+
+    private fun launch(port: String): String {
         target.mkdirs()
         val classes = File(target, "classes").absolutePath
         // jar:file:/.../gson.jar!/com/google/gson/Gson.class
         val gson = File(java.net.URI(com.google.gson.Gson::class.java.getResource("Gson.class")!!.toString()
             .removePrefix("jar:").substringBefore("!"))).absolutePath
         val java = File(System.getProperty("java.home"), "bin/java").absolutePath
-        log.delete()
+        log.appendText("")
+        val before = log.readLines().size
         val process = ProcessBuilder(java, "-cp", "$classes${File.pathSeparator}$gson", "stub.backend.BackendServer",
-            "0", File(root, "data").absolutePath, state.absolutePath)
-            .redirectErrorStream(true).redirectOutput(log).start()
+            port, File(root, "data").absolutePath, state.absolutePath)
+            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(log)).start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
         while (System.nanoTime() < deadline) {
-            val line = if (log.exists()) log.readLines().firstOrNull { it.startsWith("BACKEND_LISTENING ") } else null
+            val line = log.readLines().drop(before).firstOrNull { it.startsWith("BACKEND_LISTENING ") }
             if (line != null) {
                 val url = "http://127.0.0.1:${line.substringAfter(' ').trim()}"
                 System.setProperty("usedcar.api.url", url)
