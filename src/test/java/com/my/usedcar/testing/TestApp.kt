@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import com.my.rct.config.UserManager
 import com.my.rct.net.ApiServiceManager
+import com.my.rct.utils.AppUtils
 import com.my.rct.utils.Constants
 import com.my.usedcar.MainActivity
 import com.my.usedcar.login.model.LoginViewModel
@@ -31,6 +32,8 @@ object TestApp {
     fun reset() {
         UserManager.currentUser = null
         ApiServiceManager.addAccessToken(null)
+        // The clock starts anew in each test; a tap of the last test must not count as recent.
+        AppUtils::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }.setLong(AppUtils, 0L)
     }
 
     fun launch(ble: Boolean = true): ActivityController<MainActivity> {
