@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
@@ -28,12 +29,16 @@ import java.util.regex.Pattern;
  * Stand-in for the PDF viewer library's PDFView, whose renderer is native code that does not run
  * on the JVM. load() reads the file itself, counts its pages and reads the document
  * information strings; instead of the page content it draws a white page with the page label
- * "第 1 / N 页". Only the members the app calls.
+ * "第 1 / N 页". Only the members the app calls, and the library's getPageCount and getCurrentPage,
+ * which tell what it shows.
  *
  * <p>Pages are counted as the "/Type /Page" dictionaries in the file, or from the largest "/Count"
  * when there are none, and the information dictionary is read only if it is stored uncompressed.
  * A file whose page tree sits entirely in compressed object streams therefore reports an error.
  * Loading runs on the calling thread, so the listeners have been called when load() returns.
+ *
+ * <p>A vertical swipe over more than a quarter of the view's height turns one page (up: next,
+ * down: previous) and calls onPageChange, as scrolling through pages does in the library.
  */
 public class PDFView extends View {
     private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![A-Za-z0-9])");
@@ -47,6 +52,8 @@ public class PDFView extends View {
     private int mCurrentPage;
     private float mSpacingPx;
     private PdfDocument.Meta mDocumentMeta;
+    private OnPageChangeListener mOnPageChange;
+    private float mDownY;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,6 +71,38 @@ public class PDFView extends View {
      */
     public PdfDocument.Meta getDocumentMeta() {
         return mDocumentMeta;
+    }
+
+    /**
+     * 0 until a document has loaded.
+     */
+    public int getPageCount() {
+        return mPageCount;
+    }
+
+    /**
+     * 0-based.
+     */
+    public int getCurrentPage() {
+        return mCurrentPage;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (mPageCount == 0) return super.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            float dy = mDownY - event.getY();
+            int page = Math.abs(dy) * 4 <= getHeight() ? mCurrentPage
+                    : Math.max(0, Math.min(mPageCount - 1, mCurrentPage + (dy > 0 ? 1 : -1)));
+            if (page != mCurrentPage) {
+                mCurrentPage = page;
+                invalidate();
+                if (mOnPageChange != null) mOnPageChange.onPageChanged(page, mPageCount);
+            }
+        }
+        return true;
     }
 
     /**
@@ -134,6 +173,7 @@ public class PDFView extends View {
         public void load() {
             mPageCount = 0;
             mDocumentMeta = null;
+            PDFView.this.mOnPageChange = mOnPageChange;
             mSpacingPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mSpacingDp,
                     getResources().getDisplayMetrics());
             String text;

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Process
+import androidx.annotation.VisibleForTesting
 import com.my.rct.crash.activity.DefaultErrorActivity
 import kotlin.system.exitProcess
 
@@ -76,10 +77,19 @@ class CrashCatchConfig private constructor(
                     })
                 }
                 app.startActivity(intent)
-                // The thread that threw can't go on; the error activity starts in a new process.
-                Process.killProcess(Process.myPid())
-                exitProcess(10)
+                killProcess()
             }
+        }
+
+        /**
+         * Ends the crashed process once the error activity is asked for: the thread that threw
+         * can't go on, and the error activity starts in a new process. A test, whose JVM must
+         * live on, puts a stand-in here.
+         */
+        @VisibleForTesting
+        var killProcess: () -> Unit = {
+            Process.killProcess(Process.myPid())
+            exitProcess(10)
         }
     }
 }
