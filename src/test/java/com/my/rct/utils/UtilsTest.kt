@@ -72,9 +72,8 @@ class UtilsTest {
         assertEquals("a 'b|c'\n", ExecUtils.getExecResultNoSu("echo a 'b|c'"))
         assertEquals("", ExecUtils.getExecResultNoSu("no-such-program-here"))
         // Loopback answers in well under a millisecond with no loss; the average rounds to 0,
-        // which the rules rate 一般 (only 1..50 is 良好). A host without ping gives no output.
-        val pinged = ExecUtils.getExecResultNoSu("ping -c 1 127.0.0.1").contains("min/avg/max")
-        assertEquals(if (pinged) "网络延迟0\n丢包率0.0\n网络状态一般" else "无网络连接", PingUtils.parseRTT("127.0.0.1"))
+        // which the rules rate 一般 (only 1..50 is 良好).
+        assertEquals("网络延迟0\n丢包率0.0\n网络状态一般", PingUtils.parseRTT("127.0.0.1"))
     }
 
     @Test
