@@ -276,8 +276,9 @@ public class CarDetectionInterface extends UZModule {
                         }
                     }
                     // Serialised with Gson and reparsed so carTable nests as a real JSON array,
-                    // not as a quoted string. This requires it to serialise to an array.
-                    JSONArray carTable = new JSONArray(mGson.toJson(context.getCarType().getCarTable()));
+                    // not as a quoted string. A car without a car table gets an empty array.
+                    JSONArray carTable = context.getCarType().getCarTable() == null ? new JSONArray()
+                            : new JSONArray(mGson.toJson(context.getCarType().getCarTable()));
                     param.put("carTable", carTable);
                     ret.put("content", param);
                     moduleContext.success(ret, false);
