@@ -22,7 +22,7 @@ class AgreementFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.commonTitleLayout.titleTv.text = "个人信息保护政策"
+        mBinding.commonTitleLayout.titleTv.text = "用户协议"
         mBinding.commonTitleLayout.backBtn.setOnClickListener(this)
         mBinding.webView.loadUrl("file:///android_asset/user_agreement.html")
     }

@@ -138,8 +138,8 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                 }
             }
         )
-        // mObdInfoBean must be assigned before this call. setUserInfo, and so getObdInfo,
-        // bindDevice and unbindDevice, throw if initSettingItem has not run first.
+        // mObdInfoBean must be assigned before this call. Before initSettingItem has run (binding
+        // from the menu), setUserInfo has no row to update and does nothing.
         setUserInfo(mUserLiveData.value)
         settingItems.add(mObdInfoBean)
 
@@ -834,6 +834,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
      * 设置用户信息
      */
     private fun setUserInfo(user: User?) {
+        if (!::mObdInfoBean.isInitialized) return
         // Both texts go by obdPN alone. A null user or an empty pn shows as unbound.
         mObdInfoBean.settingItemExpand1 =
             if (user?.obdPN.isNullOrEmpty()) "" else "PN码: ${user?.obdPN}"

@@ -43,9 +43,9 @@ class UpgradeHistoryDetailsFragment : BaseFragment(), View.OnClickListener {
 
         // 版本更新信息
         mBinding.upgradeVersionTv.text = formatVersionName(mUpgradeInfo)
-        // Only the first 11 characters are formatted, so substring throws if createTime is shorter
-        // than that.
-        mBinding.upgradeCreateTimeTv.text = TimeUtils.formatData(mUpgradeInfo.createTime.substring(0, 11))
+        // Only the first 10 characters, the date, are formatted, so substring throws if createTime
+        // is shorter than that.
+        mBinding.upgradeCreateTimeTv.text = TimeUtils.formatData(mUpgradeInfo.createTime.substring(0, 10))
         mBinding.upgradeDetailsTv.text = mUpgradeInfo.description
     }
 

@@ -116,9 +116,9 @@ class UpgradeHistoryListFragment : BaseFragment(), View.OnClickListener {
                 holder.upgradeYearTv.text = "${year}年"
             } else if (holder is UpgradeHistoryChildHolder) {
                 val info: UpgradeInfo = mData[position] as UpgradeInfo
-                // This uses the same 11-character prefix as the detail screen, so a shorter
+                // This uses the same 10-character date prefix as the detail screen, so a shorter
                 // createTime makes substring throw.
-                holder.upgradeDayTv.text = TimeUtils.formatData(info.createTime.substring(0, 11))
+                holder.upgradeDayTv.text = TimeUtils.formatData(info.createTime.substring(0, 10))
                 holder.upgradeVersionTv.text = "版本号：${info.versionName}"
                 holder.itemView.setOnClickListener {
                     val bundle = Bundle()
