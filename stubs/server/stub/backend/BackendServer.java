@@ -56,6 +56,8 @@ import java.util.regex.Pattern;
  * with HTTP 200; a refusal has a non-zero code and a Chinese message. A request for a user without
  * a live {@code accessToken} header gets code 401, {@code 登录已过期，请重新登录}. Open to all:
  * sms, login, wx-login, car types, upgrade info and /static files. Unknown paths get HTTP 404.
+ * Two endpoints serve the SDK core rather than the app: POST /api/v1/car/report registers a
+ * finished detection, POST /api/v1/obd/firmware?version= records a firmware upgrade of the dongle.
  *
  * <p>Data files in dataDir, also stand-ins for the company backend's data (JSON has no comments):
  * brands.json (brand names), products.json (ProductPrice entries plus categoryName),
@@ -140,6 +142,7 @@ public final class BackendServer {
         route("GET", "/api/v1/user/unbind", true, this::unbind);
         route("GET", "/api/v1/obd/info", true, (c, m) -> ok(dongleJson(c.user)));
         route("GET", "/api/v1/obd/usage-history", true, this::usageHistory);
+        route("POST", "/api/v1/obd/firmware", true, this::firmware);
         route("GET", "/api/v1/car/types", false, this::carTypes);
         route("GET", "/api/v1/car/vehicle/vin_parse", true, this::vinParse);
         route("POST", "/api/v1/car/report", true, this::postReport);
@@ -612,6 +615,19 @@ public final class BackendServer {
         dongle.userID = 0;
         call.user.obdPN = "";
         return saved(ok(userJson(call.user)));
+    }
+
+    /** The SDK reports the firmware it has just written to the user's dongle. */
+    private Reply firmware(Call call, Matcher match) {
+        State.Dongle dongle = dongle(call.user);
+        if (dongle == null) {
+            return fail(1, "未绑定设备");
+        }
+        if (call.param("version").isEmpty()) {
+            return fail(1, "版本号不能为空");
+        }
+        dongle.version = call.param("version");
+        return saved(ok(dongleJson(call.user)));
     }
 
     // ---- reports ----
