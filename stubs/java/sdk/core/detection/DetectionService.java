@@ -127,14 +127,31 @@ public class DetectionService {
         if (isEmpty(pn)) {
             throw new PreDetectionException(HintConstant.BLUETOOTH_DEVICE_NOTFOUND);
         }
-        step(callback, InitEnvProgress.CONNECTING_BLUETOOTH, false, "正在连接蓝牙设备", null);
         JsonElement record = null;
         try {
             record = SimulatedDongle.call("GET", "/api/v1/obd/info", null);
+            // The core looks only for the dongle bound to the signed-in user: when the backend
+            // binds none, or another one, this one is not found.
+            if (SimulatedDongle.apiUrl() != null && !(record != null && record.isJsonObject() && pn.equalsIgnoreCase(str(record, "pn", "")))) {
+                throw new PreDetectionException(HintConstant.BLUETOOTH_DEVICE_NOTFOUND);
+            }
         } catch (IOException e) {
             Logger.error(TAG, "obd info: " + e);
         }
         record = record != null && record.isJsonObject() && pn.equalsIgnoreCase(str(record, "pn", pn)) ? record : null;
+        step(callback, InitEnvProgress.CONNECTING_BLUETOOTH, false, "正在连接蓝牙设备", null);
+        // The car on the port; one the data file does not know still powers the dongle (a nominal
+        // 12 V) but answers no VIN request. A car with connectFailures n loses the first n
+        // connections (a loose port), counted on the dongle.
+        JsonObject car = SimulatedDongle.findVehicle(context.getCarNumber(), context.getInputVin());
+        if (car != null && car.has("connectFailures")) {
+            String key = "connectFailures." + str(car, "vin", "");
+            int failed = Integer.parseInt(SimulatedDongle.state(mContext).getProperty(key, "0"));
+            if (failed < car.get("connectFailures").getAsInt()) {
+                SimulatedDongle.saveState(mContext, key, String.valueOf(failed + 1));
+                throw new PreDetectionException(HintConstant.DEVICE_CONNECT_FAILED);
+            }
+        }
         if (context.getBlueObdInfo() == null) {
             context.setBlueObdInfo(record != null ? GSON.fromJson(record, BlueObdInfo.class) : new BlueObdInfo(null));
         }
@@ -168,9 +185,6 @@ public class DetectionService {
         }
         step(callback, InitEnvProgress.GETTING_VERSION, true, "最新固件版本", null);
 
-        // The car on the port; one the data file does not know still powers the dongle (a nominal
-        // 12 V) but answers no VIN request.
-        JsonObject car = SimulatedDongle.findVehicle(context.getCarNumber(), context.getInputVin());
         step(callback, InitEnvProgress.GETTING_VOLTAGE, false, "正在读取电瓶电压", null);
         float voltage = car != null && car.has("voltage") ? car.get("voltage").getAsFloat() : 12.0f;
         context.setVoltage(voltage);

@@ -159,7 +159,7 @@ public class SimulatedDongle {
         return vin != null && vin.length() == 17 && vin.charAt(8) == (sum % 11 == 10 ? 'X' : (char) ('0' + sum % 11));
     }
 
-    private static synchronized Properties state(Context context) {
+    static synchronized Properties state(Context context) {
         Properties p = new Properties();
         File file = new File(context.getFilesDir(), STATE_FILE);
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {

@@ -191,7 +191,7 @@ class CarBrandFragment : BaseFragment(), View.OnClickListener {
             '奇' -> "Q"
             '阿' -> "A"
             else -> {
-                PinyinHelper.toHanyuPinyinStringArray(brand[0], format)?.let { pArr ->
+                PinyinHelper.toHanyuPinyinStringArray(brand[0], format)?.takeIf { it.isNotEmpty() }?.let { pArr ->
                     val textName: String
                     // For a character with several readings, the second one is used.
                     textName = if (pArr.size > 1) pArr[1] else pArr[0]

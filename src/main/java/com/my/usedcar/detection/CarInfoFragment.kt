@@ -164,7 +164,7 @@ class CarInfoFragment : BaseFragment(), View.OnClickListener, TextWatcher {
             // A zero mSelectedTime means nothing has been picked yet, so the picker opens at the
             // current time.
             val time = if (mSelectedTime == 0L) System.currentTimeMillis() else mSelectedTime
-            TimeDialogFragment(time, System.currentTimeMillis(), 631123200L) {
+            TimeDialogFragment(time, System.currentTimeMillis(), 631123200000L) {
                 mSelectedTime = it
                 mBinding.tvAccidentTime.text = TimeUtils.getFormatTime2Minute(mSelectedTime)
             }.show(childFragmentManager, TimeDialogFragment::class.java.simpleName)
