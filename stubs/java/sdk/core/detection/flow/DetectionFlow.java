@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,6 +101,12 @@ public class DetectionFlow {
             SimulatedDongle.sleep(STEP_MS);
         }
         SimulatedDongle.saveState(mContext, "firmware." + info.getPn(), version);
+        // The core tells the backend what the user's dongle now runs.
+        try {
+            SimulatedDongle.call("POST", "/api/v1/obd/firmware?version=" + URLEncoder.encode(version, "UTF-8"), null);
+        } catch (IOException e) {
+            Logger.error(TAG, "record firmware " + version + ": " + e);
+        }
         info.setVersion(version);
         DetectionContext current = SimulatedDongle.sCurrent;
         if (current != null && (current.getBlueObdInfo() == info || info.getPn().equals(current.getObdPN()))) {
