@@ -21,9 +21,6 @@ import com.my.usedcar.testing.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.File
-import java.net.URI
-import java.util.concurrent.TimeUnit
 
 /**
  * Drives the settings screens as a user does: signed in, the menu's 设置 button, then taps on what
@@ -137,24 +134,10 @@ object SettingsUi {
      * same port with that state.
      */
     fun editBackendState(edit: (JsonObject) -> Unit) {
-        ProcessHandle.of(System.getProperty("stub.backend.pid").toLong()).ifPresent {
-            it.destroy()
-            it.onExit().get(20, TimeUnit.SECONDS)
-        }
+        TestBackend.stop()
         val state = JsonParser.parseString(TestBackend.state.readText()).asJsonObject
         edit(state)
         TestBackend.state.writeText(state.toString())
-        val gson = File(URI(com.google.gson.Gson::class.java.getResource("Gson.class")!!.toString()
-            .removePrefix("jar:").substringBefore("!"))).absolutePath
-        val classes = File(TestBackend.state.parentFile, "classes").absolutePath
-        val ready = TestBackend.log.readLines().count { it.startsWith("BACKEND_LISTENING ") } + 1
-        val process = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").absolutePath, "-cp",
-            "$classes${File.pathSeparator}$gson", "stub.backend.BackendServer",
-            URI(System.getProperty("usedcar.api.url")).port.toString(),
-            File(System.getProperty("stub.root") ?: "stubs", "data").absolutePath, TestBackend.state.absolutePath)
-            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(TestBackend.log)).start()
-        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
-        System.setProperty("stub.backend.pid", process.pid().toString())
-        TestApp.waitFor { if (TestBackend.log.readLines().count { it.startsWith("BACKEND_LISTENING ") } >= ready) true else null }
+        TestBackend.restart()
     }
 }

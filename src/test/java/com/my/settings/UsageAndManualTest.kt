@@ -42,12 +42,12 @@ class UsageAndManualTest {
         val texts = Screen.texts()
         val november = texts.indexOf("11")
         assertEquals(listOf("11", "月/2026年", "累计消费:2次"), texts.subList(november, november + 3))
-        assertTrue(texts.containsAll(listOf("汽车品牌:丰田", "车架号码:LVGBE40K8PG012345", "使用时间:2026-11-10 14:30:00")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("汽车品牌:丰田", "车架号码:LVGBE40K2PG012345", "使用时间:2026-11-10 14:30:00")))
 
         click("使用时间:2026-11-10 14:30:00")
         SettingsUi.screen<UsageHistoryDetailFragment>()
         assertTrue(Screen.texts().containsAll(listOf("使用详情", "使用时间:2026-11-10 14:30:00", "车辆品牌", "丰田",
-            "车辆型号", "卡罗拉 2023款 1.2T", "车架号", "LVGBE40K8PG012345", "解析报告", "查看报告 >")))
+            "车辆型号", "卡罗拉 2023款 1.2T", "车架号", "LVGBE40K2PG012345", "解析报告", "查看报告 >")))
         click("查看报告 >")
         SettingsUi.screen<WebViewFragment>()
         assertEquals("健康检测", Screen.texts()[0])

@@ -23,7 +23,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.my.detection.DetectionCommonHostActivity
-import com.my.rct.utils.AppUtils
 import com.my.usedcar.MainActivity
 import com.my.usedcar.R
 import com.my.usedcar.testing.Screen
@@ -134,8 +133,6 @@ object Drive {
         TestApp.reset()
         // Glide keeps the last test's application and threads
         com.bumptech.glide.Glide.tearDown()
-        // the menu's last tap time, on the last test's clock
-        AppUtils::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }.setLong(AppUtils, 0L)
         ShadowToast.reset()
         // a dongle fresh from the box: the SDK stand-in keeps its state with the first test's app
         val service = DetectionService.getInstance(TestApp.app)

@@ -41,14 +41,12 @@ class ReportListTest {
 
         /** A user of this test's own, so the seeded user's reports stay as they are. */
         private const val PHONE = "13800000061"
-        private var stored: List<JsonObject>? = null
 
         /**
          * Twelve reports of PHONE's user, report i made i days ago at 10:00 (i = 1..12): odd ones
          * on 沪 plates, even ones on 苏; report 1 has no capability, report 2 (DIAG) is paid.
          */
-        fun reports(): List<JsonObject> = stored ?: run {
-            TestApp.reset()
+        fun reports(): List<JsonObject> {
             val token = TestApp.signIn(PHONE).accessToken!!
             val list = (1..12).map { i ->
                 UiTesting.postReport(token, JsonObject().apply {
@@ -65,7 +63,7 @@ class ReportListTest {
                 })
             }
             UiTesting.markPaid("report-list-test-2")
-            list.also { stored = it }
+            return list
         }
     }
 
@@ -112,8 +110,8 @@ class ReportListTest {
 
     @Test
     fun archiveOpensPaidReportAndRefusesReportWithoutCapability() {
-        val reports = reports()
-        val activity = UiTesting.menu(PHONE)
+        var reports = listOf<JsonObject>()
+        val activity = UiTesting.menu(PHONE) { reports = reports() }
         val list = archive(activity)
 
         click(row(list, "沪E10001"))
@@ -130,8 +128,7 @@ class ReportListTest {
 
     @Test
     fun archivePagesByTenAndFiltersByKeywordAndDateRange() {
-        reports()
-        val activity = UiTesting.menu(PHONE)
+        val activity = UiTesting.menu(PHONE) { reports() }
         val list = archive(activity)
         // 10 a page: the first page alone, then the rest when the list is scrolled to its end
         TestApp.waitFor { list.adapter!!.itemCount.takeIf { it == 10 } }

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.my.rct.utils.AppUtils
 import com.my.rct.utils.Constants
 import com.my.usedcar.MainActivity
 import com.my.usedcar.R
@@ -22,7 +21,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -34,12 +32,12 @@ object UiTesting {
 
     /**
      * The app started with that phone's user signed in, the privacy policy agreed to (with the
-     * permissions it asks for already granted), on the main menu with its upgrade offer declined.
+     * permissions it asks for already granted), on the main menu with its upgrade offer declined;
+     * prepare runs on the fresh backend first.
      */
-    fun menu(phone: String = "13800000001"): MainActivity {
+    fun menu(phone: String = "13800000001", prepare: () -> Unit = {}): MainActivity {
         TestApp.reset()
-        // The fast-click guard keeps the last click's uptime, which a new test's clock is behind.
-        AppUtils::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        prepare()
         TestApp.signIn(phone)
         shadowOf(TestApp.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = TestApp.launch().get()
@@ -100,32 +98,12 @@ object UiTesting {
      * and starts it again on the same port, so the app's cached services still reach it.
      */
     fun markPaid(vararg reportGuids: String) {
-        val port = System.getProperty("usedcar.api.url").substringAfterLast(':')
-        ProcessHandle.of(System.getProperty("stub.backend.pid").toLong()).ifPresent {
-            it.destroy()
-            it.onExit().get(15, TimeUnit.SECONDS)
-        }
+        TestBackend.stop()
         val state = JsonParser.parseString(TestBackend.state.readText()).asJsonObject
         state.getAsJsonArray("reports").map { it.asJsonObject }
             .filter { it.get("reportGuid").asString in reportGuids }
             .forEach { it.addProperty("paid", 1) }
         TestBackend.state.writeText(state.toString())
-
-        val root = File(System.getProperty("stub.root") ?: "stubs")
-        val classes = File(root.absoluteFile.parentFile, "target/classes").absolutePath
-        val gson = File(java.net.URI(com.google.gson.Gson::class.java.getResource("Gson.class")!!.toString()
-            .removePrefix("jar:").substringBefore("!"))).absolutePath
-        val java = File(System.getProperty("java.home"), "bin/java").absolutePath
-        val started = TestBackend.log.readLines().count { it.startsWith("BACKEND_LISTENING ") }
-        val process = ProcessBuilder(java, "-cp", "$classes${File.pathSeparator}$gson", "stub.backend.BackendServer",
-            port, File(root, "data").absolutePath, TestBackend.state.absolutePath)
-            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(TestBackend.log)).start()
-        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
-        while (TestBackend.log.readLines().count { it.startsWith("BACKEND_LISTENING ") } == started) {
-            check(process.isAlive && System.nanoTime() < deadline) { "backend did not restart: ${TestBackend.log.readText()}" }
-            Thread.sleep(50)
-        }
-        System.setProperty("stub.backend.pid", process.pid().toString())
+        TestBackend.restart()
     }
 }

@@ -30,6 +30,7 @@ object TestApp {
      * Process-wide state of the app that outlives one test's Application.
      */
     fun reset() {
+        TestBackend.fresh()
         UserManager.currentUser = null
         ApiServiceManager.addAccessToken(null)
         // The clock starts anew in each test; a tap of the last test must not count as recent.

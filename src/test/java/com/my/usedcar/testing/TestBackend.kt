@@ -32,6 +32,17 @@ object TestBackend {
     }
 
     /**
+     * The server again on the same port, from its seed data alone: each test starts from the
+     * same users, dongles and reports.
+     */
+    fun fresh() {
+        if (System.getProperty("stub.backend.pid") == null) return
+        stop()
+        state.delete()
+        restart()
+    }
+
+    /**
      * Starts the server again on the same port, from its state file.
      */
     fun restart() {
