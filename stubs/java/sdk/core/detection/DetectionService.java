@@ -231,7 +231,7 @@ public class DetectionService {
      * Runs the asked capabilities (the DetectionConfig's list, else the context's) one after the
      * other, each reporting DetectionProgress 0..100 and filling the context's DetectionResult as
      * it reads. At the end the report is registered and the context has id, reportGuid and
-     * duration (seconds).
+     * duration (milliseconds; the backend gets seconds).
      */
     public void startDetection(final DetectionContext context, final IStartDetectionCallback callback) {
         String asked = context.getDetectionConfig() != null ? context.getDetectionConfig().getDetectionCapability() : null;
@@ -310,7 +310,7 @@ public class DetectionService {
             if (stopped) {
                 context.getDetectionProgress().updateState(DetectionProgress.STATE_END);
             }
-            context.setDuration(Math.max(1, (System.currentTimeMillis() - start + 999) / 1000));
+            context.setDuration(System.currentTimeMillis() - start);
             List<EventData> events = context.getDetectionResult().getEventDataList();
             if (!events.isEmpty()) {
                 // sorted newest first
@@ -422,6 +422,12 @@ public class DetectionService {
         p.setDiagName(name);
         p.setMessage(name);
         p.setSeq(task * 1000 + index);
+        if (!"SRS".equals(cap)) {
+            // what this capability has read so far, as the result screens take it
+            ReportData data = new ReportData();
+            data.setDtcInfo(listOf(context.getDetectionResult(), cap));
+            p.setCurReportData(data);
+        }
         p.updateProgress(task, false, max, index);
         context.setDetectionProgress(p);
         post(() -> callback.notifyDetectionProgress(p));
@@ -487,12 +493,13 @@ public class DetectionService {
             vin.addProperty("marketDate", carType.getMarketTime());
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        long seconds = Math.max(1, (context.getDuration() + 999) / 1000);
         Object[] fields = {"reportGuid", context.getReportGuid(), "carTypeID", carType.getId(), "carNumber", context.getCarNumber(),
                 "brand", context.getBrand(), "vehicleName", carType.getVehicleName(), "carVin", context.getVin(),
                 "inputVin", context.getInputVin() == null ? "" : context.getInputVin(), "vin", vin, "obdPN", context.getObdPN(),
                 "status", 1, "capability", String.join(",", caps), "detectionCapability", context.getDetectionCapability(),
                 "linkedFlag", context.getLinkedFlag(), "createTime", format.format(new Date(start)), "reportEndTime", format.format(new Date()),
-                "reportElapse", context.getDuration(), "duration", context.getDuration(), "reportProgress", percent,
+                "reportElapse", seconds, "duration", seconds, "reportProgress", percent,
                 "location", context.getLocation() == null ? "" : context.getLocation(), "isThird", context.getIsThird(),
                 "detectionType", context.getDetectionType(), "condition", context.getCondition(), "voltage", context.getVoltage(),
                 "conclusion", conclusion(context, caps), "data", GSON.toJson(data), "eventData", result.getEventDataList(),

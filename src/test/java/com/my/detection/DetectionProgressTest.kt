@@ -33,18 +33,7 @@ class DetectionProgressTest {
 
     @Test
     fun healthCheckErasesAndOpensItsReport() {
-        val main = Drive.carInfo()
-        Drive.plate("苏E5Q288")
-        Drive.brand("大众")
-        Drive.click(R.id.start_detection_btn)
-        Drive.clickText("确定")
-        Drive.click(R.id.start_detection_btn)
-        // the car info screen's start, for a health check only
-        val intent = org.robolectric.Shadows.shadowOf(main.get()).nextStartedActivity
-            .putExtra("detection_capability_tag", "DIAG").putExtra("full_capability_tag", false)
-        main.pause().stop()
-        main.get().window.decorView.visibility = View.INVISIBLE
-        val host = Drive.host(intent)
+        val host = Drive.single("苏E5Q288", "DIAG")
         Drive.until("固件升级成功")
         Drive.clickText("确定")
 

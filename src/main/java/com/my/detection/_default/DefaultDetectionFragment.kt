@@ -23,6 +23,7 @@ import com.my.detection.R
 import com.my.detection.common.DiagReportFragment
 import com.my.detection.common.EdrReportFragment
 import com.my.detection.common.FullTitleFragment
+import com.my.detection.common.ReportShareListFragmentDialog
 import com.my.detection.databinding.FragmentDefaultDetectionBinding
 import com.my.detection.progress.DetectionViewModel
 import com.my.rct.base.BaseFragment
@@ -101,7 +102,8 @@ class DefaultDetectionFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v) {
             mBinding.commonTitleLayout.backBtn -> exit()
-            mBinding.commonTitleLayout.confirmTv -> {}
+            mBinding.commonTitleLayout.confirmTv -> ReportShareListFragmentDialog(::share2WeChat)
+                .show(childFragmentManager, ReportShareListFragmentDialog::class.java.simpleName)
         }
     }
 
@@ -282,5 +284,7 @@ class DefaultDetectionFragment : BaseFragment(), View.OnClickListener {
         )
     }
 
-    private fun exitDetection() {}
+    private fun exitDetection() {
+        mDetectionViewModel.exitDetection().observe(viewLifecycleOwner) { hint() }
+    }
 }

@@ -205,6 +205,21 @@ class DiagReportFragment : Fragment(), View.OnClickListener {
             dtcCategoryItem.dtcCount = 0
             dtcCategoryItem.dtcFaultCount = 0
         }
+        // Each module read by DIAG counts under its system (one not in system_name_array under
+        // 其他); a module with trouble codes adds its name and codes under that system's title.
+        val dtcInfoList = mDetectionViewModel.mDetectionContext.detectionResult.dataMap["DIAG"].orEmpty()
+        mNotAnyDtc = dtcInfoList.isEmpty()
+        for (dtcInfo in dtcInfoList) {
+            val systemName = if (Arrays.binarySearch(mSystemNameArray, dtcInfo.systemName ?: "") >= 0) dtcInfo.systemName else "其他"
+            val category = mDtcSystemCategoryList.first { it.dtcSystemName == systemName }
+            category.dtcCount++
+            category.dtcFaultCount += dtcInfo.currentErrorSize
+            category.drawableId = convertSystemName2Drawable(systemName, category.dtcFaultCount > 0)
+            if (dtcInfo.dtc.isNullOrEmpty()) continue
+            val details = mDtcFaultDetailsMap.getOrPut(systemName) { mDtcSystemTitleList.add(systemName); arrayListOf() }
+            details.add(dtcInfo.name)
+            dtcInfo.dtc.mapTo(details) { DiagDtcFaultDetailBean(it.code, it.name, it.status, it.erase, it.data.orEmpty()) }
+        }
         if (!mDtcSystemTitleList.isNullOrEmpty()) {
             mSelectedSystemCategory = mDtcSystemTitleList[0]
             mSelectedDtcFaultDetailsList.addAll(mDtcFaultDetailsMap[mSelectedSystemCategory]!!)

@@ -110,10 +110,13 @@ class EdrReportFragment : Fragment(), View.OnClickListener {
             // name but keeps the position where that code first appeared.
             mEventTypeMap[Integer.valueOf(splitArray[1])] = splitArray[0]
         }
+        // The run's events (newest first) and how many of each type.
+        mCollideEventDetailList.addAll(mDetectionViewModel.mDetectionContext.detectionResult.eventDataList)
+        mCollideEventDetailList.groupingBy { it.eventTypeCode }.eachCountTo(mEventCountMap)
         mCollideEventItemList.clear()
         mEventTypeMap.forEach { (eventTypeCode: Int, name: String) ->
             val drawableId = convert2DrawableId(eventTypeCode, "1")
-            mCollideEventItemList.add(CollideEventTypeItem(drawableId, name, eventTypeCode))
+            mCollideEventItemList.add(CollideEventTypeItem(drawableId, name, eventTypeCode, mEventCountMap.containsKey(eventTypeCode)))
         }
         // The result text reads, for example, "发现<name>事件2次、<name>事件1次". It stays empty when there
         // are no counts.

@@ -48,6 +48,11 @@ class MileageFraudFragment : BaseFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // Added in onCreate so the header is in the list before the adapter first reads it.
         mMileageItemList.add(MultiSystemMileageItem("电控名", "里程数", "对比结果"))
+        // One row per mileage the ODO read found; the first commit gives no rule for the
+        // comparison column, so it stays empty.
+        mDetectionViewModel.mDetectionContext.detectionResult.dataMap["ODO"].orEmpty().forEach { info ->
+            info.live.orEmpty().forEach { mMileageItemList.add(MultiSystemMileageItem(info.name, it.value + it.unit, "")) }
+        }
     }
 
     override fun onCreateView(

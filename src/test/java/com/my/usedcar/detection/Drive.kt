@@ -218,6 +218,23 @@ object Drive {
         return controller
     }
 
+    /**
+     * The host activity for one capability: the car info screen's start, for that capability
+     * only (full_capability_tag false).
+     */
+    fun single(plate: String, capability: String, flavor: String = "G500"): ActivityController<DetectionCommonHostActivity> {
+        val main = carInfo(flavor)
+        plate(plate)
+        brand("大众")
+        click(R.id.start_detection_btn)
+        text("确定")?.let { click(it); click(R.id.start_detection_btn) }
+        val intent = shadowOf(main.get()).nextStartedActivity
+            .putExtra("detection_capability_tag", capability).putExtra("full_capability_tag", false)
+        main.pause().stop()
+        main.get().window.decorView.visibility = View.INVISIBLE
+        return host(intent)
+    }
+
     /** A whole-car run of plate from the menu, up to the host activity. */
     fun run(plate: String, brand: String = "大众", flavor: String = "G500"): ActivityController<DetectionCommonHostActivity> {
         val main = carInfo(flavor)
