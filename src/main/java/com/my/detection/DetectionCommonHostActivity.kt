@@ -1,5 +1,6 @@
 package com.my.detection
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.customview.widget.Openable
 import androidx.lifecycle.ViewModelProvider
@@ -11,6 +12,7 @@ import com.my.rct.base.BaseActivity
 import com.my.rct.base.BaseFragment
 import com.my.rct.utils.ApplicationViewModelFactory
 import sdk.lib.module.DetectionContext
+import sdk.lib.module.DetectionProgress
 
 class DetectionCommonHostActivity : BaseActivity() {
     private val mBinding: ActivityDetectionCommonBinding by lazy {
@@ -51,6 +53,22 @@ class DetectionCommonHostActivity : BaseActivity() {
     }
 
 
+
+    /**
+     * A run left in the background keeps a floating progress whose click brings it back.
+     */
+    override fun onStop() {
+        super.onStop()
+        val progress = mDetectionViewModel.mDetectionContext.detectionProgress
+        if (!isFinishing && progress != null && progress.state != DetectionProgress.STATE_DONE && progress.state != DetectionProgress.STATE_END) {
+            startService(Intent(this, FloatingProgressService::class.java).putExtra("detectionContextTag", mDetectionViewModel.mDetectionContext))
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        stopService(Intent(this, FloatingProgressService::class.java))
+    }
 
     override fun onBackPressed() {
         val backPressed = mCurrentFragment.onBackPressed()

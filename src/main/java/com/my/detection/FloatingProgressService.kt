@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.PixelFormat
 import android.os.Build
+import android.os.Bundle
 import android.os.IBinder
 import android.provider.Settings
 import android.view.Gravity
@@ -16,6 +17,10 @@ class FloatingProgressService : Service(), View.OnClickListener {
     private val windowManager by lazy { getSystemService(Context.WINDOW_SERVICE) as WindowManager }
     private lateinit var progressBar: ProgressBar
     private lateinit var layoutParams: WindowManager.LayoutParams
+    /**
+     * The start's extras: the run's detectionContextTag, handed back to the host activity.
+     */
+    private var mExtras: Bundle? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -41,7 +46,7 @@ class FloatingProgressService : Service(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        windowManager.removeView(progressBar)
+        if (::progressBar.isInitialized) windowManager.removeView(progressBar)
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -49,6 +54,7 @@ class FloatingProgressService : Service(), View.OnClickListener {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        mExtras = intent?.extras
         showFloatingWindow()
         return super.onStartCommand(intent, flags, startId)
     }
@@ -68,7 +74,9 @@ class FloatingProgressService : Service(), View.OnClickListener {
         if (v == progressBar) {
             val intent = Intent(applicationContext, DetectionCommonHostActivity::class.java)
             // Needed because the activity is started from a Service context, not an Activity.
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            // REORDER_TO_FRONT brings back the run's instance rather than a new one.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+            mExtras?.let { intent.putExtras(it) }
             startActivity(intent)
             // Stopping leads to onDestroy, which removes the bar from the window.
             stopSelf()
