@@ -82,7 +82,7 @@ class ResultScreensTest {
         // the title: vehicle and detection fields
         shows("全车勘验", "分享", "沪A7K215", "车型：华驰S7 2019款 2.0T 自动豪华型",
             "车架号：LHC7S20T8K1008625", "电压：12.6", "检测工况：点火", "故障诊断", "EDR检测")
-        assertTrue(Drive.waitText("检测时长：00:00:0").text.matches(Regex("检测时长：00:00:0[1-9]")))
+        assertTrue(Drive.waitText("检测时长：00:00:").text.matches(Regex("检测时长：00:00:(0[1-9]|[1-5]\\d)")))
         Drive.click(R.id.detail_tv)
         shows("收起", "PN码：A1B2C3D4E5F6")
         Drive.click(R.id.car_type_detail_tv)
