@@ -75,6 +75,8 @@ class PhoneLoginTest {
         TestApp.idle(Duration.ofSeconds(61))
         assertEquals("重新发送", resend.text.toString())
         val first = TestBackend.smsCode("13912340001")
+        // the hint shows again once the resend's answer (with its new verifyKey) has arrived
+        (Screen.view("已发送验证码至+8613912340001") as TextView).text = ""
         resend.performClick()
         TestApp.waitFor { TestBackend.smsCode("13912340001").takeIf { it != first } }
         TestApp.waitFor { Screen.texts().firstOrNull { it == "已发送验证码至+8613912340001" } }
