@@ -1,5 +1,6 @@
 package com.my.usedcar.detection
 
+import android.graphics.Rect
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import sdk.lib.module.DetectionContext
 import top.defaults.view.DateTimePickerView
 import java.text.SimpleDateFormat
@@ -27,6 +29,7 @@ import java.util.Date
  * Job 1: the car info screen of a whole-car run, reached from the menu.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class CarInfoTest {
 
     companion object {
@@ -91,6 +94,21 @@ class CarInfoTest {
         // no capability stored for the dongle: the car info screen's default list
         assertEquals("SRS,DIAG,VIN,ODO,BMS,O2,ECU", intent.getStringExtra("detection_capability_tag"))
         assertTrue(intent.getBooleanExtra("full_capability_tag", false))
+
+        // every key lies inside the window: a plate of the last columns' keys, tapped on screen
+        Drive.click(R.id.car_num_et)
+        repeat(7) { tapKey("删除") }
+        "川A90SXC".forEach { tapKey(it.toString()) }
+        tapKey("完成")
+        assertEquals("川A90SXC", (0 until 7).joinToString("") { (cells.getChildAt(it) as TextView).text })
         TestApp.idle()
+    }
+
+    private fun tapKey(label: String) {
+        val key = Drive.waitText(label, false)
+        val shown = Rect()
+        assertTrue("$label shown as $shown of ${key.width}x${key.height}", key.getGlobalVisibleRect(shown) &&
+            shown.width() == key.width && shown.height() == key.height && shown.right <= key.resources.displayMetrics.widthPixels)
+        Drive.click(key)
     }
 }

@@ -36,32 +36,30 @@ object VehicleKeyboardHelper {
             addView(keys)
         }
 
+        // every key takes one equal column, so the rows fit the window's width
+        fun key(label: String, onClick: () -> Unit) = keys.addView(Button(context).apply {
+            text = label
+            minWidth = 0
+            minimumWidth = 0
+            setPadding(0, 0, 0, 0)
+            setOnClickListener { onClick() }
+        }, GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f)).apply { width = 0 })
+
         fun fill() {
             keys.removeAllViews()
             val chars = if (editText.text.isEmpty()) PROVINCES else LETTERS_DIGITS
             chars.forEach { c ->
-                keys.addView(Button(context).apply {
-                    text = c.toString()
-                    minWidth = 0
-                    minimumWidth = 0
-                    setOnClickListener {
-                        if (editText.text.length < MAX_LENGTH) editText.append(c.toString())
-                        fill()
-                    }
-                })
-            }
-            keys.addView(Button(context).apply {
-                text = "删除"
-                setOnClickListener {
-                    val t = editText.text
-                    if (t.isNotEmpty()) t.delete(t.length - 1, t.length)
+                key(c.toString()) {
+                    if (editText.text.length < MAX_LENGTH) editText.append(c.toString())
                     fill()
                 }
-            })
-            keys.addView(Button(context).apply {
-                text = "完成"
-                setOnClickListener { dialog.dismiss() }
-            })
+            }
+            key("删除") {
+                val t = editText.text
+                if (t.isNotEmpty()) t.delete(t.length - 1, t.length)
+                fill()
+            }
+            key("完成") { dialog.dismiss() }
         }
         fill()
         dialog.setContentView(root)
