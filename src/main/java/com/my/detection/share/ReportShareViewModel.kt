@@ -27,13 +27,13 @@ class ReportShareViewModel : ViewModel() {
 
     private var mQrCodeBitmap: Bitmap? = null
 
-    fun getUrl(id: Int, capability: String, linked: Boolean): MutableResult<ApiMsg> {
+    fun getUrl(id: Int, capability: String?, linked: Boolean): MutableResult<ApiMsg> {
         val data = MutableResult<ApiMsg>()
         // The result arrives later through postValue; if the ViewModel is cleared first, the scope
         // is cancelled and nothing is posted.
         viewModelScope.launch {
             val response = try {
-                mApiService.shareReport(id, capability, linked)
+                mApiService.shareReport(id, capability ?: "", linked)
             } catch (e: Exception) {
                 Log.e(TAG, "getUrl throw exception: $e")
                 null

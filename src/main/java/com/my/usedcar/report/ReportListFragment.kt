@@ -152,7 +152,7 @@ class ReportListFragment : BaseFragment(), View.OnClickListener {
                 beginTime,
                 endTime,
                 System.currentTimeMillis(),
-                631123200L,
+                631123200000L,
                 null
             ) { beginTimeSeconds, endTimeSeconds ->
                 mBeginTime = beginTimeSeconds

@@ -1,11 +1,14 @@
 package com.my.usedcar.report
 
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.view.View
 import android.webkit.WebView
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.my.detection.html.WebViewFragment
 import com.my.rct.config.UserManager
 import com.my.usedcar.MainActivity
@@ -42,9 +45,12 @@ class ReportListTest {
         /** A user of this test's own, so the seeded user's reports stay as they are. */
         private const val PHONE = "13800000061"
 
+        private const val WHOLE_CAR = "SRS,DIAG,VIN,ODO,BMS,O2,ECU"
+
         /**
          * Twelve reports of PHONE's user, report i made i days ago at 10:00 (i = 1..12): odd ones
-         * on 沪 plates, even ones on 苏; report 1 has no capability, report 2 (DIAG) is paid.
+         * on 沪 plates, even ones on 苏; report 1 has no capability, report 2 (DIAG) and report 3 (whole car)
+         * are paid.
          */
         fun reports(): List<JsonObject> {
             val token = TestApp.signIn(PHONE).accessToken!!
@@ -56,13 +62,13 @@ class ReportListTest {
                     addProperty("brand", "大众")
                     addProperty("vehicleName", "速腾 2021款 $i")
                     addProperty("capability", "SRS,DIAG,VIN,ODO")
-                    if (i != 1) addProperty("detectionCapability", if (i == 2) "DIAG" else "SRS")
+                    if (i != 1) addProperty("detectionCapability", when (i) { 2 -> "DIAG"; 3 -> WHOLE_CAR; else -> "SRS" })
                     addProperty("linkedFlag", 0)
                     addProperty("createTime", LocalDate.now().minusDays(i.toLong()).atTime(10, 0)
                         .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
                 })
             }
-            UiTesting.markPaid("report-list-test-2")
+            UiTesting.markPaid("report-list-test-2", "report-list-test-3")
             return list
         }
     }
@@ -83,8 +89,8 @@ class ReportListTest {
             list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.car_number_tv)?.text?.toString()
         }.also { list.scrollToPosition(0); TestApp.idle() }
 
-    private fun row(list: RecyclerView, plate: String): View =
-        UiTesting.find(list) { it is TextView && it.text == plate }!!.parent as View
+    private fun row(list: RecyclerView, plate: String): View? =
+        UiTesting.find(list) { it is TextView && it.text == plate }?.parent as View?
 
     @Test
     fun archiveOpensReportsByStatusAndPayment() {
@@ -95,11 +101,11 @@ class ReportListTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("未查看", "事故检测", "健康检测", "检测时间: 2026-11-10 14:30:00")))
 
         // status 0: the report is still being made
-        click(row(list, "粤C24680"))
+        click(row(list, "粤C24680")!!)
         assertEquals("正在生成报告", ShadowToast.getTextOfLatestToast())
 
         // G500, unpaid: confirm, then egb-pay answers unpaid
-        click(row(list, "沪B67890"))
+        click(row(list, "沪B67890")!!)
         assertTrue(Screen.texts().contains("该报告未支付，因此无法查看，确定要支付吗？"))
         click("确定")
         TestApp.waitFor { Screen.texts().takeIf { "余额不足，支付失败" in it } }
@@ -109,21 +115,40 @@ class ReportListTest {
     }
 
     @Test
-    fun archiveOpensPaidReportAndRefusesReportWithoutCapability() {
+    fun archiveOpensAndSharesPaidReportsAndRefusesReportWithoutCapability() {
         var reports = listOf<JsonObject>()
         val activity = UiTesting.menu(PHONE) { reports = reports() }
         val list = archive(activity)
 
-        click(row(list, "沪E10001"))
+        click(row(list, "沪E10001")!!)
         assertEquals("无有效数据", ShadowToast.getTextOfLatestToast())
 
-        click(row(list, "苏E20002"))
+        click(row(list, "苏E20002")!!)
         val web = TestApp.waitFor { UiTesting.shown(activity) as? WebViewFragment }
         val id = reports[1].get("id").asInt
         assertEquals("https://www.reports.example/api/report/twocar/#/pages/health_check/health_check?id=$id" +
             "&token=${UserManager.currentUser!!.accessToken}&site=egb&history=1&sample=0",
             shadowOf(web.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         assertTrue(Screen.texts().contains("健康检测"))
+
+        // a whole-car report (handed on without a capability) shares to WeChat
+        activity.onBackPressed()
+        val again = TestApp.waitFor { activity.findViewById<RecyclerView>(R.id.report_list_rv)?.takeIf { it.isShown && it.childCount > 0 } }
+        again.scrollToPosition(2)
+        TestApp.idle()
+        click(row(again, "沪E10003")!!)
+        TestApp.waitFor { (UiTesting.shown(activity) as? WebViewFragment)?.takeIf { it.arguments?.getInt("report_id") == reports[2].get("id").asInt } }
+        shadowOf(TestApp.app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("3082"))
+        })
+        click(activity.findViewById<View>(R.id.share_tv))
+        TestApp.waitFor {
+            JsonParser.parseString(TestBackend.state.readText()).asJsonObject["shares"].asJsonObject.entrySet()
+                .firstOrNull { it.value.asJsonObject["reportId"].asInt == reports[2].get("id").asInt && it.value.asJsonObject["capability"].asString == WHOLE_CAR }
+        }
+        assertFalse(activity.isFinishing)
     }
 
     @Test
@@ -144,6 +169,8 @@ class ReportListTest {
         click(activity.findViewById<View>(R.id.time_range_layout))
         val begin = Screen.windows().last().findViewById<DateTimePickerView>(R.id.begin_time_picker_view)
         val end = Screen.windows().last().findViewById<DateTimePickerView>(R.id.end_time_picker_view)
+        // no earlier than 1990-01-01 (UTC+8)
+        assertEquals(631123200000L, begin.startDate.timeInMillis)
         pick(begin, 3)
         pick(end, 5)
         click("确定")
