@@ -55,15 +55,18 @@ import java.util.regex.Pattern;
  * <p>Replies are {@code {"code":0,"message":..,"data":..,"pagination":{"currentPage","pageCount"}}}
  * with HTTP 200; a refusal has a non-zero code and a Chinese message. A request for a user without
  * a live {@code accessToken} header gets code 401, {@code 登录已过期，请重新登录}. Open to all:
- * sms, login, wx-login, car types, upgrade info and /static files. Unknown paths get HTTP 404.
- * Two endpoints serve the SDK core rather than the app: POST /api/v1/car/report registers a
- * finished detection, POST /api/v1/obd/firmware?version= records a firmware upgrade of the dongle.
+ * sms, login, wx-login, car types, upgrade info, /static files and the H5 page documents. Unknown
+ * paths get HTTP 404. Two endpoints serve the SDK core rather than the app: POST /api/v1/car/report
+ * registers a finished detection, POST /api/v1/obd/firmware?version= records a firmware upgrade of
+ * the dongle. The H5 pages (data/pages/car_check.html with the app's js/app.js, and
+ * data/pages/twocar.html, the report page) call GET /api/v1/car/vehicle/vin_parse?vin=,
+ * GET /api/v1/car/valuation?vin=&mileage= (see {@link Valuation}) and GET /api/v1/car/report/{id}.
  *
  * <p>Data files in dataDir, also stand-ins for the company backend's data (JSON has no comments):
  * brands.json (brand names), products.json (ProductPrice entries plus categoryName),
  * upgrades.json (UpgradeInfo entries plus platform; a url starting with "/" is served by this
  * server as a generated package), vehicles.json (owned by the SDK stand-in, read on each request,
- * may be absent: [{"vin", "carType": CarType}]), seed.json (read when there is no state yet).
+ * may be absent: [{"vin", "guidePrice", "carType": CarType}]), seed.json (read when there is no state yet).
  * seed.json as shipped holds: phone user 13800000001 (id 1, dongle A1B2C3D4E5F6 bound, three
  * reports for site egb, ids 1-3, the third not ready; each took one use, so 7 of 10 are left),
  * phone user 13800000002 (id 2, bound to the WeChat code {@code wx-bound-code}), device account
@@ -145,8 +148,10 @@ public final class BackendServer {
         route("POST", "/api/v1/obd/firmware", true, this::firmware);
         route("GET", "/api/v1/car/types", false, this::carTypes);
         route("GET", "/api/v1/car/vehicle/vin_parse", true, this::vinParse);
+        route("GET", "/api/v1/car/valuation", true, this::valuation);
         route("POST", "/api/v1/car/report", true, this::postReport);
         route("GET", "/api/v1/car/report", true, this::reports);
+        route("GET", "/api/v1/car/report/(\\d+)", true, this::reportById);
         route("GET", "/api/v1/car/report/share/(\\d+)", true, this::share);
         route("GET", "/api/v1/car/report/pdf/(\\d+)", true, this::pdf);
         route("GET", "/api/v1/finance/product", true, this::products);
@@ -159,6 +164,7 @@ public final class BackendServer {
         route("GET", "/static/brand/(.+)\\.png", false, this::brandLogo);
         route("GET", "/static/avatar/(.+)\\.png", false, (c, m) -> png(m.group(1)));
         route("GET", "/static/.+", false, this::upgradePackage);
+        route("GET", "/api/report/(car_check|twocar)/", false, this::pageDocument);
     }
 
     // ---- plumbing ----
@@ -739,6 +745,11 @@ public final class BackendServer {
         return integer(report, "status", 0) == 1 ? report : fail(-1, "报告生成中，请稍后再试");
     }
 
+    private Reply reportById(Call call, Matcher match) {
+        Object found = readyReport(call, match.group(1));
+        return found instanceof JsonObject report ? ok(report) : (Reply) found;
+    }
+
     private Reply share(Call call, Matcher match) {
         Object found = readyReport(call, match.group(1));
         if (!(found instanceof JsonObject report)) {
@@ -823,15 +834,29 @@ public final class BackendServer {
         return ok(data);
     }
 
-    private Reply vinParse(Call call, Matcher match) {
-        String vin = call.param("vin");
+    /** The vehicle of vehicles.json with this VIN and a car type, or null. */
+    private JsonObject vehicle(String vin) {
         for (JsonElement entry : dataArray("vehicles.json")) {
             JsonObject vehicle = entry.getAsJsonObject();
             if (!vin.isEmpty() && str(vehicle, "vin").equalsIgnoreCase(vin) && vehicle.has("carType")) {
-                return ok(vehicle.get("carType"));
+                return vehicle;
             }
         }
-        return fail(1, "该车型暂不支持");
+        return null;
+    }
+
+    private Reply vinParse(Call call, Matcher match) {
+        JsonObject vehicle = vehicle(call.param("vin"));
+        return vehicle == null ? fail(1, "该车型暂不支持") : ok(vehicle.get("carType"));
+    }
+
+    private Reply valuation(Call call, Matcher match) {
+        JsonObject vehicle = vehicle(call.param("vin"));
+        long mileage = call.number("mileage", -1);
+        if (vehicle == null || !vehicle.has("guidePrice")) {
+            return fail(1, "暂无该车型的估值数据");
+        }
+        return mileage < 0 ? fail(1, "请输入行驶里程") : ok(Valuation.appraise(vehicle, mileage));
     }
 
     /** The billing stand-in: it never charges, so it always answers unpaid and changes nothing. */
@@ -843,6 +868,15 @@ public final class BackendServer {
     }
 
     // ---- catalogue and upgrades ----
+
+    /** The H5 page documents (data/pages/<name>.html) that the app's web views load. */
+    private Reply pageDocument(Call call, Matcher match) {
+        try {
+            return new Reply(200, "text/html; charset=utf-8", Files.readAllBytes(dataDir.resolve("pages/" + match.group(1) + ".html")));
+        } catch (IOException e) {
+            return notFound();
+        }
+    }
 
     private Reply carTypes(Call call, Matcher match) {
         return "brand".equals(call.param("group")) ? ok(dataArray("brands.json")) : fail(1, "不支持的分组");

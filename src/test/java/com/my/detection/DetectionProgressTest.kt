@@ -51,7 +51,7 @@ class DetectionProgressTest {
         // the report page of the health check
         val web = Drive.waitView<WebView>(R.id.web_view)
         val ctx = ViewModelProvider(host.get())[DetectionViewModel::class.java].mDetectionContext
-        assertEquals("https://www.reports.example/api/report/twocar/#/pages/health_check/health_check?id=${ctx.id}&token=" +
+        assertEquals(System.getProperty("usedcar.api.url") + "/api/report/twocar/#/pages/health_check/health_check?id=${ctx.id}&token=" +
             UserManager.currentUser!!.accessToken + "&site=egb&history=1&sample=0", shadowOf(web).lastLoadedUrl)
         assertEquals(listOf(0, 4, 1, 1, 0, 0), ctx.detectionResult.run { listOf(eventDataCount, dtcCount, dtcFaultCount, dtcFaultClearSuccessCount, vinCount, mileageCount) })
         Drive.close(host)

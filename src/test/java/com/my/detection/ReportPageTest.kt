@@ -3,6 +3,7 @@ package com.my.detection
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.webkit.WebView
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sdk.lib.module.DetectionContext
 import java.io.File
+import java.net.URL
 
 /**
  * Job 6: the report page a finished whole-car run opens (flavors without the G500 pay panel go
@@ -52,7 +54,7 @@ class ReportPageTest {
         Drive.clickText("确定")
         val web = Drive.waitView<WebView>(R.id.web_view)
         val ctx = ViewModelProvider(host.get())[DetectionViewModel::class.java].mDetectionContext
-        val url = "https://www.reports.example/api/report/twocar/#/pages/car/car?id=${ctx.id}&token=" +
+        val url = System.getProperty("usedcar.api.url") + "/api/report/twocar/#/pages/car/car?id=${ctx.id}&token=" +
             UserManager.currentUser!!.accessToken + "&site=egb&history=1&sample=0"
         assertEquals(url, shadowOf(web).lastLoadedUrl)
         assertTrue(web.settings.userAgentString.endsWith(" site/$flavor"))
@@ -68,6 +70,12 @@ class ReportPageTest {
     @Test
     fun t500DownloadsTheZipAndSharesToWeChat() {
         val (host, web, ctx) = report("T500")
+        // the backend replacement serves the page's document and the report of its id for its token only
+        val page = Uri.parse(shadowOf(web).lastLoadedUrl)
+        assertTrue(URL(page.scheme + "://" + page.authority + page.path).readText().contains("/api/v1/car/report/"))
+        val report = Drive.answer("/api/v1/car/report/${ctx.id}", page.fragment!!.substringAfter("token=").substringBefore('&'))["data"].asJsonObject
+        assertEquals(listOf(ctx.id.toString(), "京B3M661", "LYL3X15M3M2031478"), listOf("id", "carNumber", "carVin").map { report[it].asString })
+        assertEquals("登录已过期，请重新登录", Drive.answer("/api/v1/car/report/${ctx.id}", "wrong-token")["message"].asString)
         assertEquals("下载", Drive.view<TextView>(R.id.download_tv)!!.text)
         Drive.clickText("下载")
         val saved = Drive.until("下载报告至").text.removePrefix("下载报告至").toString()

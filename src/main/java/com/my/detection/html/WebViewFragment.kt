@@ -29,6 +29,7 @@ import com.my.rct.utils.ApkUtils
 import com.my.rct.utils.MaterialDialogsUtils
 import com.my.rct.utils.WeChatUtils
 import com.my.rct.view.LoadingDialog
+import com.my.rct.net.ApiServiceManager
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
@@ -40,7 +41,7 @@ class WebViewFragment : BaseFragment(), View.OnClickListener {
     private var mExitActivity = false
 
     private val mUrlPrefix: String by lazy {
-        "https://www.reports.example"
+        ApiServiceManager.getPageHost("https://www.reports.example")
     }
 
     private val mViewModel by lazy {

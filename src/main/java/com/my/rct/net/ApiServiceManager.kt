@@ -63,6 +63,11 @@ object ApiServiceManager {
     }
 
     /**
+     * Host of the H5 pages: the same setting as initConfig's, else the page's given host.
+     */
+    fun getPageHost(given: String): String = System.getProperty("usedcar.api.url") ?: given
+
+    /**
      * Services are cached only once an access token is set. Ones created before that are rebuilt
      * on every call.
      */

@@ -1,6 +1,7 @@
 package com.my.rct.utils
 
 import android.net.Uri
+import com.my.rct.net.ApiServiceManager
 
 /**
  * Values shared by all parts: the current site and the names, titles and URLs derived from a
@@ -16,7 +17,7 @@ object Constants {
     /**
      * Host of the report pages; WebViewFragment strips the same prefix when serving assets.
      */
-    private const val REPORT_URL_PREFIX = "https://www.reports.example"
+    private val REPORT_URL_PREFIX get() = ApiServiceManager.getPageHost("https://www.reports.example")
 
     fun getTitleByCapability(capability: String?, isFull: Boolean): String {
         if (isFull) return "全车勘验"

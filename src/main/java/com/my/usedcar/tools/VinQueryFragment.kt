@@ -15,10 +15,11 @@ import com.my.rct.base.BaseFragment
 import com.my.rct.config.FlavorManager
 import com.my.rct.config.UserManager
 import com.my.usedcar.databinding.FragmentVinQueryBinding
+import com.my.rct.net.ApiServiceManager
 
 class VinQueryFragment : BaseFragment(), View.OnClickListener {
     private val mUrlPrefix: String by lazy {
-        "https://www.carreport.example"
+        ApiServiceManager.getPageHost("https://www.carreport.example")
     }
 
     /**

@@ -77,7 +77,7 @@ class CarInfoTest {
         // the sample report of a whole-car run
         Drive.click(R.id.record_layout)
         val web = Drive.waitView<WebView>(R.id.web_view)
-        assertEquals("https://www.reports.example/api/report/twocar/#/pages/car/car?id=0&token=" +
+        assertEquals(System.getProperty("usedcar.api.url") + "/api/report/twocar/#/pages/car/car?id=0&token=" +
             UserManager.currentUser!!.accessToken + "&site=egb&history=1&sample=1", shadowOf(web).lastLoadedUrl)
         assertTrue(Drive.texts().contains("样例报告"))
         Drive.click(Drive.waitView<View>(R.id.back_btn))

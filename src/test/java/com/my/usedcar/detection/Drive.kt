@@ -9,6 +9,7 @@ import android.os.Parcel
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.my.rct.config.FlavorManager
 import com.my.rct.config.UserManager
@@ -94,11 +95,14 @@ object Drive {
     fun until(text: String) = waitText(text)
 
     /** The backend's answer (data) to a GET as the signed-in user. */
-    fun backend(path: String): JsonElement {
+    fun backend(path: String): JsonElement = answer(path).get("data")
+
+    /** The backend's whole answer to a GET with token (the signed-in user's unless given). */
+    fun answer(path: String, token: String? = UserManager.currentUser!!.accessToken): JsonObject {
         val conn = URL(System.getProperty("usedcar.api.url") + path).openConnection() as HttpURLConnection
-        conn.setRequestProperty("accessToken", UserManager.currentUser!!.accessToken)
+        conn.setRequestProperty("accessToken", token)
         conn.setRequestProperty("site", Constants.CURRENT_SITE)
-        return conn.inputStream.reader().use { JsonParser.parseReader(it) }.asJsonObject.get("data")
+        return conn.inputStream.reader().use { JsonParser.parseReader(it) }.asJsonObject
     }
 
     /**

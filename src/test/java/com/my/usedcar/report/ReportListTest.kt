@@ -126,7 +126,7 @@ class ReportListTest {
         click(row(list, "苏E20002")!!)
         val web = TestApp.waitFor { UiTesting.shown(activity) as? WebViewFragment }
         val id = reports[1].get("id").asInt
-        assertEquals("https://www.reports.example/api/report/twocar/#/pages/health_check/health_check?id=$id" +
+        assertEquals(System.getProperty("usedcar.api.url") + "/api/report/twocar/#/pages/health_check/health_check?id=$id" +
             "&token=${UserManager.currentUser!!.accessToken}&site=egb&history=1&sample=0",
             shadowOf(web.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         assertTrue(Screen.texts().contains("健康检测"))

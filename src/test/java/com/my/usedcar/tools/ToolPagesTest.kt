@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.my.rct.config.UserManager
 import com.my.usedcar.R
+import com.my.usedcar.detection.Drive
 import com.my.usedcar.menu.AppMenuFragment
 import com.my.usedcar.report.UiTesting
 import com.my.usedcar.report.UiTesting.click
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class ToolPagesTest {
@@ -48,7 +50,8 @@ class ToolPagesTest {
     fun toolPagesLoadWithTokenServeAssetsAndGoBackThroughHistory() {
         val activity = UiTesting.menu()
         val token = UserManager.currentUser!!.accessToken
-        val site = "https://www.carreport.example/api/report/car_check/"
+        val host = System.getProperty("usedcar.api.url")
+        val site = "$host/api/report/car_check/"
         listOf(
             Triple(R.id.car_check_layout, "车型支持", "#/pages/index/index?accessToken=$token"),
             Triple(R.id.vin_query_layout, "VIN查询", "#/pages/index/index?accessToken=$token&title_type=vin"),
@@ -60,13 +63,21 @@ class ToolPagesTest {
             val engine = shadowOf(web)
             assertEquals(site + route, engine.lastLoadedUrl)
             assertTrue(web.settings.userAgentString, web.settings.userAgentString.endsWith(" site/G500"))
+            // the backend replacement serves the page's document; the VIN query asks it with the page's token
+            assertTrue(URL(site).readText().contains("<script src=\"static/js/app.js\">"))
+            if (title == "VIN查询") {
+                val pageToken = Uri.parse(engine.lastLoadedUrl).fragment!!.substringAfter("accessToken=").substringBefore('&')
+                val car = Drive.answer("/api/v1/car/vehicle/vin_parse?vin=LHC7S20T8K1008625", pageToken)["data"].asJsonObject
+                assertEquals("华驰S7 2019款 2.0T 自动豪华型", car["vehicleName"].asString)
+                assertEquals("该车型暂不支持", Drive.answer("/api/v1/car/vehicle/vin_parse?vin=LSGTC52U27Y012345", pageToken)["message"].asString)
+            }
 
             // The page's scripts, styles and pictures come from the app's assets when it has them.
             val client = engine.webViewClient
             listOf(
                 Triple(site + "static/js/app.js", "js/app.js", "application/javascript"),
                 Triple(site + "static/css/app.css", "css/app.css", "text/css"),
-                Triple("https://www.carreport.example/api/report/car_check_img/logo.png", "logo.png", "image/png"),
+                Triple("$host/api/report/car_check_img/logo.png", "logo.png", "image/png"),
             ).forEach { (url, asset, type) ->
                 val answer = client.shouldInterceptRequest(web, request(url))!!
                 assertEquals(type, answer.mimeType)
