@@ -1,7 +1,5 @@
 package com.my.detection
 
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
@@ -86,11 +84,7 @@ class ReportPageTest {
         Drive.clickText("分享")
         assertEquals("请安装微信客户端", Drive.toast())
         // a WeChat is installed (not the genuine one: the open SDK refuses to hand it the page)
-        shadowOf(TestApp.app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature("3082"))
-        })
+        TestApp.installWeChat()
         Drive.clickText("分享")
         // the page's share link was asked for
         Drive.wait("the share of report ${ctx.id}") {

@@ -1,8 +1,6 @@
 package com.my.usedcar
 
 import android.content.Intent
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.navigation.findNavController
@@ -46,11 +44,7 @@ class WeChatLoginTest {
     private fun weChatSignsIn(main: ActivityController<MainActivity>, code: String) {
         // Not the genuine WeChat: the SDK's signature check turns the request down, and the test
         // answers as WeChat would.
-        shadowOf(TestApp.app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature("0102"))
-        })
+        TestApp.installWeChat()
         main.get().findViewById<CheckBox>(R.id.checkbox).isChecked = true
         Screen.click("微信登录")
         main.pause()

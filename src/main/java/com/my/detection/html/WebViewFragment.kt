@@ -23,13 +23,13 @@ import com.my.detection.share.ReportShareFragmentDialog
 import com.my.detection.share.ReportShareViewModel
 import com.my.rct.base.BaseFragment
 import com.my.rct.config.FlavorManager
+import com.my.rct.net.ApiServiceManager
 import com.my.rct.net.ErrorMsg
 import com.my.rct.net.SuccessfulMsg
 import com.my.rct.utils.ApkUtils
 import com.my.rct.utils.MaterialDialogsUtils
 import com.my.rct.utils.WeChatUtils
 import com.my.rct.view.LoadingDialog
-import com.my.rct.net.ApiServiceManager
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject

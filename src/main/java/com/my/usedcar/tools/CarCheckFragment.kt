@@ -14,8 +14,8 @@ import androidx.webkit.WebViewClientCompat
 import com.my.rct.base.BaseFragment
 import com.my.rct.config.FlavorManager
 import com.my.rct.config.UserManager
-import com.my.usedcar.databinding.FragmentCarCheckBinding
 import com.my.rct.net.ApiServiceManager
+import com.my.usedcar.databinding.FragmentCarCheckBinding
 
 class CarCheckFragment : BaseFragment(), View.OnClickListener {
     private val mUrlPrefix: String by lazy {

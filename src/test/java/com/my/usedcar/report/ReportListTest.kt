@@ -1,7 +1,5 @@
 package com.my.usedcar.report
 
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.view.View
 import android.webkit.WebView
 import android.widget.NumberPicker
@@ -89,8 +87,8 @@ class ReportListTest {
             list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.car_number_tv)?.text?.toString()
         }.also { list.scrollToPosition(0); TestApp.idle() }
 
-    private fun row(list: RecyclerView, plate: String): View? =
-        UiTesting.find(list) { it is TextView && it.text == plate }?.parent as View?
+    private fun row(list: RecyclerView, plate: String): View =
+        UiTesting.find(list) { it is TextView && it.text == plate }!!.parent as View
 
     @Test
     fun archiveOpensReportsByStatusAndPayment() {
@@ -101,11 +99,11 @@ class ReportListTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("未查看", "事故检测", "健康检测", "检测时间: 2026-11-10 14:30:00")))
 
         // status 0: the report is still being made
-        click(row(list, "粤C24680")!!)
+        click(row(list, "粤C24680"))
         assertEquals("正在生成报告", ShadowToast.getTextOfLatestToast())
 
         // G500, unpaid: confirm, then egb-pay answers unpaid
-        click(row(list, "沪B67890")!!)
+        click(row(list, "沪B67890"))
         assertTrue(Screen.texts().contains("该报告未支付，因此无法查看，确定要支付吗？"))
         click("确定")
         TestApp.waitFor { Screen.texts().takeIf { "余额不足，支付失败" in it } }
@@ -120,10 +118,10 @@ class ReportListTest {
         val activity = UiTesting.menu(PHONE) { reports = reports() }
         val list = archive(activity)
 
-        click(row(list, "沪E10001")!!)
+        click(row(list, "沪E10001"))
         assertEquals("无有效数据", ShadowToast.getTextOfLatestToast())
 
-        click(row(list, "苏E20002")!!)
+        click(row(list, "苏E20002"))
         val web = TestApp.waitFor { UiTesting.shown(activity) as? WebViewFragment }
         val id = reports[1].get("id").asInt
         assertEquals(System.getProperty("usedcar.api.url") + "/api/report/twocar/#/pages/health_check/health_check?id=$id" +
@@ -136,13 +134,9 @@ class ReportListTest {
         val again = TestApp.waitFor { activity.findViewById<RecyclerView>(R.id.report_list_rv)?.takeIf { it.isShown && it.childCount > 0 } }
         again.scrollToPosition(2)
         TestApp.idle()
-        click(row(again, "沪E10003")!!)
+        click(row(again, "沪E10003"))
         TestApp.waitFor { (UiTesting.shown(activity) as? WebViewFragment)?.takeIf { it.arguments?.getInt("report_id") == reports[2].get("id").asInt } }
-        shadowOf(TestApp.app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature("3082"))
-        })
+        TestApp.installWeChat()
         click(activity.findViewById<View>(R.id.share_tv))
         TestApp.waitFor {
             JsonParser.parseString(TestBackend.state.readText()).asJsonObject["shares"].asJsonObject.entrySet()

@@ -1,7 +1,9 @@
 package com.my.usedcar.testing
 
 import android.app.Application
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.content.pm.Signature
 import android.os.Looper
 import com.my.rct.config.UserManager
 import com.my.rct.net.ApiServiceManager
@@ -43,6 +45,13 @@ object TestApp {
         idle()
         return controller
     }
+
+    /** Installs a WeChat; not the genuine one, so the open SDK's signature check turns it down. */
+    fun installWeChat() = shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = "com.tencent.mm"
+        @Suppress("DEPRECATION")
+        signatures = arrayOf(Signature("3082"))
+    })
 
     /**
      * Signs in through the backend as that phone's user, with the SMS code the server printed,

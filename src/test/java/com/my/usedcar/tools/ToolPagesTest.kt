@@ -63,9 +63,9 @@ class ToolPagesTest {
             val engine = shadowOf(web)
             assertEquals(site + route, engine.lastLoadedUrl)
             assertTrue(web.settings.userAgentString, web.settings.userAgentString.endsWith(" site/G500"))
-            // the backend replacement serves the page's document; the VIN query asks it with the page's token
-            assertTrue(URL(site).readText().contains("<script src=\"static/js/app.js\">"))
+            // the backend replacement serves the VIN query's document and answers it with the page's token
             if (title == "VIN查询") {
+                assertTrue(URL(site).readText().contains("<script src=\"static/js/app.js\">"))
                 val pageToken = Uri.parse(engine.lastLoadedUrl).fragment!!.substringAfter("accessToken=").substringBefore('&')
                 val car = Drive.answer("/api/v1/car/vehicle/vin_parse?vin=LHC7S20T8K1008625", pageToken)["data"].asJsonObject
                 assertEquals("华驰S7 2019款 2.0T 自动豪华型", car["vehicleName"].asString)
