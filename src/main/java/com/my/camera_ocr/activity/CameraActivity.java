@@ -50,7 +50,12 @@ public class CameraActivity extends MainActivity {
         try {
             // mOcrManager is assigned on a worker thread in initManager(). It stays null until
             // that thread finishes, and also if the InferManager constructor throws.
-            List<OcrResultModel> ocrResults = mOcrManager.ocr(bitmap, confidence);
+            OcrInterface manager = mOcrManager;
+            if (manager == null) {
+                listener.onResult(null);
+                return;
+            }
+            List<OcrResultModel> ocrResults = manager.ocr(bitmap, confidence);
             List<BasePolygonResultModel> results = new ArrayList<>();
             for (int i = 0; i < ocrResults.size(); i++) {
                 OcrResultModel ocrResultModel = ocrResults.get(i);
