@@ -61,7 +61,7 @@ class FloatingProgressService : Service(), View.OnClickListener {
 
     private fun showFloatingWindow() {
         // Without overlay permission nothing is added, and the service shows no bar.
-        if (Settings.canDrawOverlays(this)) {
+        if (!::progressBar.isInitialized && Settings.canDrawOverlays(this)) {
             progressBar = ProgressBar(applicationContext)
             progressBar.progress = 0
             progressBar.setOnClickListener(this)
