@@ -173,7 +173,10 @@ class DefaultDetectionFragment : BaseFragment(), View.OnClickListener {
             commitAllowingStateLoss()
         }
 
-        mBinding.viewPager.adapter = MyFragmentStateAdapter(requireActivity(), mFragmentList)
+        // The binding and its ViewPager2 outlive a recreated view, so the adapter is set only once.
+        if (mBinding.viewPager.adapter == null) {
+            mBinding.viewPager.adapter = MyFragmentStateAdapter(requireActivity(), mFragmentList)
+        }
         // With at most two pages, both stay alive when switching.
         mBinding.viewPager.offscreenPageLimit = 1
         // Swiping is disabled, so pages change only by tapping a tab.
