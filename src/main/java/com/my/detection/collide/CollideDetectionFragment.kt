@@ -35,6 +35,7 @@ class CollideDetectionFragment: BaseFragment(), View.OnClickListener {
         // Both child fragments go into this fragment's own child manager in one transaction. The
         // commit goes through even after state is saved, in which case the addition may not be
         // restored.
+        if (childFragmentManager.findFragmentById(mBinding.fragmentContainer1.id) != null) return
         val fragmentTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
         fragmentTransaction.add(mBinding.fragmentContainer1.id, SimpleTitleFragment())
         fragmentTransaction.add(mBinding.fragmentContainer2.id, EdrReportFragment())
