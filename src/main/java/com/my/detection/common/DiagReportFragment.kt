@@ -231,7 +231,9 @@ class DiagReportFragment : Fragment(), View.OnClickListener {
         mBinding.diagReportBtn.setOnClickListener(this)
         // Three columns for the six fixed categories.
         mBinding.dtcSystemCategoryRv.layoutManager = GridLayoutManager(requireActivity(), 3)
-        mBinding.dtcSystemCategoryRv.addItemDecoration(GridSpaceItemDecoration(16, 8))
+        if (mBinding.dtcSystemCategoryRv.itemDecorationCount == 0) {
+            mBinding.dtcSystemCategoryRv.addItemDecoration(GridSpaceItemDecoration(16, 8))
+        }
         mDtcSystemCategoryAdapter = DtcSystemCategoryAdapter()
         mBinding.dtcSystemCategoryRv.adapter = mDtcSystemCategoryAdapter
         mBinding.dtcSystemTitleRv.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
@@ -245,7 +247,9 @@ class DiagReportFragment : Fragment(), View.OnClickListener {
         ContextCompat.getDrawable(requireActivity(), R.drawable.shape_divide_transparent)?.let {
             dividerItemDecoration.setDrawable(it)
         }
-        mBinding.dtcFaultDetailsRv.addItemDecoration(dividerItemDecoration)
+        if (mBinding.dtcFaultDetailsRv.itemDecorationCount == 0) {
+            mBinding.dtcFaultDetailsRv.addItemDecoration(dividerItemDecoration)
+        }
         // The click callback opens the freeze-frame details in a dialog owned by this fragment's
         // child manager.
         mDiagDtcFaultAdapter = DiagDtcFaultAdapter(layoutInflater, mSelectedDtcFaultDetailsList) {
@@ -268,7 +272,7 @@ class DiagReportFragment : Fragment(), View.OnClickListener {
         }
         // Only the exact value "disableEraseDtcFaultBtn" disables the button; other values leave
         // it unchanged.
-        mDetectionViewModel.disableEraseBtnLiveData.observe(requireActivity()) {
+        mDetectionViewModel.disableEraseBtnLiveData.observe(viewLifecycleOwner) {
             if (it == "disableEraseDtcFaultBtn") {
                 mBinding.clearFaultBtn.isEnabled = false
             }
