@@ -89,6 +89,7 @@ class EdrReportFragment : Fragment(), View.OnClickListener {
         // instead of opening the viewer.
         mDetectionViewModel.downloadPdf("SRS").observe(requireActivity()) { result: String? ->
             progressDialog.dismiss()
+            if (!isAdded) return@observe
             if (!TextUtils.isEmpty(result)) {
                 val intent = Intent(requireActivity(), PdfViewActivity::class.java)
                 intent.putExtra("pdfPath", result)
@@ -111,8 +112,11 @@ class EdrReportFragment : Fragment(), View.OnClickListener {
             mEventTypeMap[Integer.valueOf(splitArray[1])] = splitArray[0]
         }
         // The run's events (newest first) and how many of each type.
+        mCollideEventDetailList.clear()
         mCollideEventDetailList.addAll(mDetectionViewModel.mDetectionContext.detectionResult.eventDataList)
+        mEventCountMap.clear()
         mCollideEventDetailList.groupingBy { it.eventTypeCode }.eachCountTo(mEventCountMap)
+        mEventDescribeBuffer.setLength(0)
         mCollideEventItemList.clear()
         mEventTypeMap.forEach { (eventTypeCode: Int, name: String) ->
             val drawableId = convert2DrawableId(eventTypeCode, "1")
@@ -158,7 +162,9 @@ class EdrReportFragment : Fragment(), View.OnClickListener {
         mBinding.collideDetectionResultTv.text = mEventDescribeBuffer.toString()
         // Pads use 6 columns and other devices 3. IS_PAD matches a single product name only.
         mBinding.collideEventRv.layoutManager = GridLayoutManager(requireContext(), if (IS_PAD) 6 else 3)
-        mBinding.collideEventRv.addItemDecoration(GridSpaceItemDecoration(4, 16))
+        if (mBinding.collideEventRv.itemDecorationCount == 0) {
+            mBinding.collideEventRv.addItemDecoration(GridSpaceItemDecoration(4, 16))
+        }
         mCollideEventAdapter = CollideEventAdapter()
         mBinding.collideEventRv.adapter = mCollideEventAdapter
 
@@ -245,7 +251,7 @@ class EdrReportFragment : Fragment(), View.OnClickListener {
                 // The suffix picks the icon variant: "1" for the grid, "3" for the related event,
                 // "4" for the detail row.
                 holder.eventImg.setImageResource(convert2DrawableId(detailItem.eventTypeCode, "4"))
-                if (!TextUtils.isEmpty(detailItem.lastEvent)) {
+                if (!TextUtils.isEmpty(detailItem.lastEvent) && mCollideEventDetailList.any { it.eventName == detailItem.lastEvent }) {
                     holder.relateEventLayout.visibility = View.VISIBLE
                     // findLastEvent matches by eventName within the detail list.
                     val lastEvent = findLastEvent(detailItem.lastEvent)
