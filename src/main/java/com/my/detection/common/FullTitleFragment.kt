@@ -8,7 +8,6 @@ import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 
 import com.bumptech.glide.Glide
@@ -121,9 +120,9 @@ class FullTitleFragment : Fragment(), View.OnClickListener {
         Glide.with(this).load(Constants.getBrandUrl(ApiServiceManager.url, brandName))
             .into(mBinding.brandImg)
 
-        // Observed against the activity's lifecycle; the time written is when the event is
+        // Observed against the fragment view's lifecycle; the time written is when the event is
         // received.
-        mDetectionViewModel.updateEraseTimeLiveData.observe(requireActivity() as LifecycleOwner) {
+        mDetectionViewModel.updateEraseTimeLiveData.observe(viewLifecycleOwner) {
             // Only this exact value updates the erase time; any other value is ignored.
             if (it == "updateEraseDtcFaultTime") {
                 mBinding.eraseDtcFaultTimeTv.text =
