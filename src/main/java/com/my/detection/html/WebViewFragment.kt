@@ -77,8 +77,10 @@ class WebViewFragment : BaseFragment(), View.OnClickListener {
         mBinding.commonTitleLayout2.backBtn.setOnClickListener(this)
         // Appends " site/<flavor>" to the default user agent, so every page request carries the
         // build flavor.
-        mBinding.webView.settings.userAgentString =
-            mBinding.webView.settings.userAgentString + " site/" + FlavorManager.flavor
+        if (!mBinding.webView.settings.userAgentString.endsWith(" site/" + FlavorManager.flavor)) {
+            mBinding.webView.settings.userAgentString =
+                mBinding.webView.settings.userAgentString + " site/" + FlavorManager.flavor
+        }
         mBinding.webView.settings.javaScriptEnabled = true
         mBinding.webView.settings.domStorageEnabled = true
         mBinding.webView.settings.databaseEnabled = true
@@ -249,6 +251,9 @@ class WebViewFragment : BaseFragment(), View.OnClickListener {
             mBinding.commonTitleLayout.backBtn -> {
                 exit()
             }
+            mBinding.commonTitleLayout2.backBtn -> {
+                exit()
+            }
             mBinding.commonTitleLayout.shareTv -> {
                 // G1000 shares through the dialog; every other flavor goes straight to WeChat.
                 if (FlavorManager.flavor == "G1000") {
@@ -290,9 +295,9 @@ class WebViewFragment : BaseFragment(), View.OnClickListener {
                 // becomes "___<millis>.zip". The timestamp keeps repeated downloads from sharing a
                 // name.
                 val filePath = "${dest.absolutePath}/${carBrand}_${carNumber}_${vin}_${System.currentTimeMillis()}.zip"
-                // The observer is tied to the activity lifecycle. An empty result means no report
+                // The observer is tied to the view lifecycle. An empty result means no report
                 // was written.
-                mViewModel.downloadZip(id, filePath).observe(requireActivity()){
+                mViewModel.downloadZip(id, filePath).observe(viewLifecycleOwner){
                     dialog.dismiss()
                     if (it.isNotEmpty()) {
                         MaterialDialogsUtils.showNeutralDialog(
@@ -330,7 +335,7 @@ class WebViewFragment : BaseFragment(), View.OnClickListener {
         val vin = requireArguments().getString("vin")
         // A SuccessfulMsg must carry a String URL. Any other message is cast to ErrorMsg, so it
         // must be one.
-        mViewModel.getUrl(reportId, capability, linked).observe(requireActivity()) { msg ->
+        mViewModel.getUrl(reportId, capability, linked).observe(viewLifecycleOwner) { msg ->
             if (msg is SuccessfulMsg) {
                 val bitmap =
                     if (FlavorManager.flavor == "T500") BitmapFactory.decodeResource(
