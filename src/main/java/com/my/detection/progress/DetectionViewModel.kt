@@ -482,7 +482,11 @@ class DetectionViewModel(application: Application) : AndroidViewModel(applicatio
                 }
                 i++
                 val call: Call<ResponseBody>? = ApiServiceManager.getApiService(DetectionApiService::class.java).downloadPdf(mDetectionContext.id, capability, "pdf")
-                val body: ResponseBody? = call?.await()
+                val body: ResponseBody? = try {
+                    call?.await()
+                } catch (e: Exception) {
+                    null
+                }
                 val source: BufferedSource? = body?.source()
                 // Buffers the whole body so the clone below can be read as text while body.bytes()
                 // still gets the full content.
@@ -501,10 +505,10 @@ class DetectionViewModel(application: Application) : AndroidViewModel(applicatio
             }
 
             // Only reached after a break, so responseBody holds the bytes of the last response.
-            val fos = FileOutputStream(file)
-            fos.write(responseBody)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                fos.write(responseBody)
+                fos.flush()
+            }
 
             result.postValue(if (file.exists()) {
                 file.absolutePath
