@@ -80,6 +80,12 @@ class ReportPageTest {
         assertTrue(saved.startsWith(File(Environment.getExternalStorageDirectory(), "快勘精灵/大众_京B3M661_LYL3X15M3M2031478_").path))
         assertEquals("PK", File(saved).readBytes().copyOf(2).toString(Charsets.US_ASCII))
         Drive.clickText("确定")
+        // with the server gone the download fails without a crash
+        TestBackend.stop()
+        Drive.clickText("下载")
+        Drive.until("无有效报告可下载")
+        Drive.clickText("确定")
+        TestBackend.restart()
 
         Drive.clickText("分享")
         assertEquals("请安装微信客户端", Drive.toast())

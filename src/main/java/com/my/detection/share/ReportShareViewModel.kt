@@ -93,8 +93,14 @@ class ReportShareViewModel : ViewModel() {
             val filePathName = filePath
             val mFile = File(filePathName)
 
-            val response = mApiService.downloadZip(reportId)
-            val result = response?.await()
+            val result = try {
+                val response = mApiService.downloadZip(reportId)
+                response?.await()
+            } catch (e: Exception) {
+                Log.e(TAG, "downloadZip throw exception: $e")
+                null
+            }
+            var written = false
             val bufferInputStream = result?.source()
             bufferInputStream?.request(Long.MAX_VALUE) // request the entire body.
             val buffer = bufferInputStream?.buffer
@@ -106,13 +112,14 @@ class ReportShareViewModel : ViewModel() {
             //判断接口响应是不是业务异常
             if (jsonStr != null && !jsonStr.contains("\"code\":-1")) {
                 //没有业务异常，写入文件进行下载
-                val fileOutputStream = FileOutputStream(mFile)
-                fileOutputStream.write(responseBody!!)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(mFile).use { fileOutputStream ->
+                    fileOutputStream.write(responseBody!!)
+                    fileOutputStream.flush()
+                }
+                written = true
             }
             //返回压缩包文件地址
-            data.postValue(if (mFile.exists()) mFile.absolutePath else "")
+            data.postValue(if (written && mFile.exists()) mFile.absolutePath else "")
         }
         return data
     }
