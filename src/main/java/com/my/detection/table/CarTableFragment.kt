@@ -133,7 +133,7 @@ class CarTableFragment : BaseFragment(), View.OnClickListener {
         mBinding.commonTitleLayout.confirmTv.setVisibility(View.VISIBLE);
         mBinding.commonTitleLayout.confirmTv.setOnClickListener(this);
 
-        mBinding.vehicleNameTv.setText("当前车型：" + mCarType?.vehicleName)
+        mBinding.vehicleNameTv.setText("当前车型：" + (mCarType?.vehicleName ?: ""))
         mBinding.vehicleBodyTypeTv.setText("车身结构：" + (mCarType?.detail?.bodyType ?: ""))
         mBinding.vehiclePowerTv.setText("动力：" + (mCarType?.detail?.powerType ?: ""))
         mBinding.vehicleDisplacementTv.setText("排量：" + (mCarType?.detail?.displacement ?: ""))
