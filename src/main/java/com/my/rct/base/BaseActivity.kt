@@ -84,6 +84,8 @@ open class BaseActivity : AppCompatActivity(), CustomAdapt {
                     detectionContext.setLatitude(latitude)
                 }
             }
+            amapLocationClient.stopLocation()
+            amapLocationClient.onDestroy()
         }
         amapLocationClient.startLocation()
     }
