@@ -10,15 +10,18 @@ import com.my.base.ISystemAppInterface
 import com.my.rct.utils.ApkUtils
 import com.my.rct.utils.ReflectUtils
 import com.my.rct.utils.StorageUtils
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.CompletableDeferred
 
 class MT6763Platform : Platform() {
 
     private var mSystemAppInterface: ISystemAppInterface? = null
 
+    private var mConnected = CompletableDeferred<Unit>()
+
     private val mServiceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             mSystemAppInterface = ISystemAppInterface.Stub.asInterface(service)
+            mConnected.complete(Unit)
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
@@ -32,7 +35,7 @@ class MT6763Platform : Platform() {
             ApkUtils.installApk(activity, path)
         } else {
             bindService(activity.application)
-            // Needs onServiceConnected to have run during the bind delay; until then the interface
+            // Needs onServiceConnected to have run; the bind waits for it, until then the interface
             // is still null.
             mSystemAppInterface!!.installSilence(path)
             // Unbinds after every call, so each install or copy binds again and waits again.
@@ -43,8 +46,11 @@ class MT6763Platform : Platform() {
     override suspend fun copyFile2UsbStorage(context: Context, srcPath: String, destPath: String): Boolean {
         bindService(context)
         // Same rule as the install: the interface must be connected before this call.
-        val copyStatus =  mSystemAppInterface!!.copyFile2UsbStorage(srcPath, destPath)
-        context.unbindService(mServiceConnection)
+        val copyStatus = try {
+            mSystemAppInterface!!.copyFile2UsbStorage(srcPath, destPath)
+        } finally {
+            context.unbindService(mServiceConnection)
+        }
         return copyStatus
     }
 
@@ -56,12 +62,14 @@ class MT6763Platform : Platform() {
         return ReflectUtils.getSerialNo()
     }
 
-    // Binds the system app service and waits a fixed time for the connection to come up
+    // Binds the system app service and waits for the connection to come up
     private suspend fun bindService(context: Context) {
         val intent = Intent()
         intent.action = "com.my.system.system"
         intent.setPackage("com.my.system")
-        context.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE)
-        delay(1500)
+        mConnected = CompletableDeferred()
+        if (context.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE)) {
+            mConnected.await()
+        }
     }
 }
