@@ -37,9 +37,8 @@ class MT6765Platform : Platform() {
 
     override suspend fun copyFile2UsbStorage(context: Context, srcPath: String, destPath: String): Boolean {
         bindService(context)
-        // The interface must be connected within the bind delay, or this call meets a null
-        // interface.
-        val copyStatus =  mSystemAppInterface!!.copyFile2UsbStorage(srcPath, destPath)
+        // The interface must be connected within the bind delay, or the copy reports false.
+        val copyStatus =  mSystemAppInterface?.copyFile2UsbStorage(srcPath, destPath) ?: false
         context.unbindService(mServiceConnection)
         return copyStatus
     }
