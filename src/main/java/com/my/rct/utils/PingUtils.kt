@@ -33,6 +33,7 @@ class PingUtils {
          * 从 ping 统计行 rtt min/avg/max/mdev 中取平均延迟
          */
         private fun getAvgRtt(result: String): Int {
+            if (result.indexOf(TAG) < 0) return -1
             // Text after the tag looks like " = 31.735/31.735/31.735/0.000 ms". Index 1 is avg,
             // rounded to 32.
             val replace = result.substring(result.indexOf(TAG) + TAG.length)
