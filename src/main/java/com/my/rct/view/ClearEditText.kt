@@ -56,5 +56,5 @@ class ClearEditText(context: Context, attributeSet: AttributeSet) : AppCompatEdi
      * The mark takes the end of the field, from its padding inwards.
      */
     private fun isOnClearIcon(x: Float) =
-        if (layoutDirection == LAYOUT_DIRECTION_RTL) x <= totalPaddingStart else x >= width - totalPaddingEnd
+        if (layoutDirection == LAYOUT_DIRECTION_RTL) x <= totalPaddingEnd else x >= width - totalPaddingEnd
 }
