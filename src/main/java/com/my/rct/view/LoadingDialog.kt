@@ -10,12 +10,12 @@ import com.my.base.R
 
 class LoadingDialog private constructor(context: Context, theme: Int) :
     Dialog(context, theme) {
+    /**
+     * Held per instance: it points at the view of this dialog, and setText on a dialog not
+     * made by buildDialog throws.
+     */
+    private lateinit var textView: TextView
     companion object {
-        /**
-         * Held in the companion, so it is shared by all instances: it points at the view of the
-         * last dialog built, and setText before any buildDialog call throws.
-         */
-        private lateinit var textView: TextView
         fun buildDialog(context: Context): LoadingDialog {
             val dialog = LoadingDialog(context, R.style.loading_dialog_style)
             dialog.setContentView(R.layout.loading_dialog)
@@ -26,7 +26,7 @@ class LoadingDialog private constructor(context: Context, theme: Int) :
             layoutParams?.gravity = Gravity.CENTER
             layoutParams?.dimAmount = 0.2f
             dialog.window?.attributes = layoutParams
-            textView = dialog.findViewById(R.id.progress_hint_tv)
+            dialog.textView = dialog.findViewById(R.id.progress_hint_tv)
             return dialog
         }
     }
