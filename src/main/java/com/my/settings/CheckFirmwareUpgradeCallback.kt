@@ -20,7 +20,7 @@ class CheckFirmwareUpgradeCallback(private val liveData: MutableResult<ApiMsg>) 
     }
 
     override fun notifyCheckFirmwareUpgradeException(throwable: Throwable) {
-        liveData.postValue(ErrorMsg(throwable.message!!))
+        liveData.postValue(ErrorMsg(throwable.message ?: throwable.toString()))
     }
 
     override fun notifyCheckFirmwareUpgradeCompleted(upgradeInfo: UpgradeInfo?) {
