@@ -26,7 +26,7 @@ class FirmwareUpgradeCallback(private val firmwareVersion: Ref.ObjectRef<String>
     }
 
     override fun notifyUpgradeFirmwareException(throwable: Throwable) {
-        liveData.postValue(ErrorMsg(throwable.message!!))
+        liveData.postValue(ErrorMsg(throwable.message ?: throwable.toString()))
     }
 
     override fun notifyUpgradeFirmwareCompleted() {
