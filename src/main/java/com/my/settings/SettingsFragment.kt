@@ -43,7 +43,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // The binding is created once and its root is reused whenever the view is recreated, so
         // setup runs only on the first pass. Running it again would register duplicate observers
-        // on the activity and stack another divider decoration on the list.
+        // on the fragment and stack another divider decoration on the list.
         if (mViewCreated) return
         mBinding.commonTitleLayout.titleTv.text = "设置"
         mBinding.commonTitleLayout.backBtn.also {
@@ -74,14 +74,14 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         mBinding.userNameTv.text =
             UserManager.getCurrentUser()?.wxNickName ?: UserManager.getCurrentUser()?.nickname ?: ""
         mBinding.phoneNumTv.text = UserManager.getCurrentUser()?.phone ?: ""
-        // Observed with the activity as owner, so it stays active across view recreation. It can
+        // Observed with the fragment as owner, so it stays active across view recreation. It can
         // fire before initRv assigns the adapter, which is why the adapter is called null-safely.
-        mSettingsViewModel.mUserLiveData.observe(requireActivity()) {
+        mSettingsViewModel.mUserLiveData.observe(this) {
             mSettingsItemListAdapter?.notifyDataSetChanged()
         }
         if (FlavorManager.flavor == "G500") {
             mBinding.paymentDetailBtn.visibility = View.VISIBLE
-            mSettingsViewModel.getEgbUsage().observe(requireActivity()) {
+            mSettingsViewModel.getEgbUsage().observe(this) {
                 if (it is SuccessfulMsg) {
                     // The result must be an Int, or the cast throws. A negative count means no
                     // payment is needed: -1 shows "无需支付" and disables the recharge button at 30%
