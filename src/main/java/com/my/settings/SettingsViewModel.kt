@@ -526,7 +526,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                     user?.obdPN = ""
                     UserManager.setCurrentUser(user)
                     MMKVUtils.encodeParcelable("currentUserInfo", user)
-                    SdkWrapper.getInstance(getApplication<Application>()).initEnvByToken(true, null,
+                    SdkWrapper.getInstance(getApplication<Application>()).initEnvByToken(true, user?.accessToken,
                         Constants.CURRENT_SITE, "")
 
                     setUserInfo(user)
@@ -628,8 +628,8 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                 )
 
                 setUserInfo(mUser)
-                mUserLiveData.value = user
-                result.postValue(SuccessfulMsg(user!!))
+                mUserLiveData.value = user ?: mUser
+                result.postValue(SuccessfulMsg(user ?: mUser ?: ""))
             } else {
                 result.postValue(ErrorMsg(info.message))
             }
