@@ -26,7 +26,7 @@ class UpgradeAppCallback(private val liveData: MutableResult<ApiMsg>, private va
     }
 
     override fun notifyUpgradeAppException(throwable: Throwable) {
-       liveData.postValue(ErrorMsg(throwable.message!!))
+       liveData.postValue(ErrorMsg(throwable.message ?: throwable.toString()))
     }
 
     /**
