@@ -2,6 +2,7 @@ package com.my.settings.devices
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -77,7 +78,7 @@ class PnBindFragment : BaseFragment(), View.OnClickListener {
                 }
             }
 
-            pnDetailsRv.addItemDecoration(
+            if (pnDetailsRv.itemDecorationCount == 0) pnDetailsRv.addItemDecoration(
                 DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
             )
             // The list never scrolls itself, so every row must fit in the space it is given.
@@ -92,7 +93,7 @@ class PnBindFragment : BaseFragment(), View.OnClickListener {
             pnDetailsRv.adapter = adapter
 
             // LiveData delivers a value it already holds as soon as this observer is added.
-            mSettingsViewModel.getObdInfo().observe(requireActivity()) {
+            mSettingsViewModel.getObdInfo().observe(viewLifecycleOwner) {
                 // Any result that is not SuccessfulMsg is taken to be an ErrorMsg.
                 if (it is SuccessfulMsg) {
                     @Suppress("UNCHECKED_CAST")
@@ -164,6 +165,8 @@ class PnBindFragment : BaseFragment(), View.OnClickListener {
             // Values longer than 12 characters use 13sp text so they fit.
             if (pnInfo.value.length > 12)
                 holder.valueTv.textSize = 13f
+            else
+                holder.valueTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultValueTextSize)
             holder.valueTv.text = pnInfo.value
         }
 
@@ -176,5 +179,6 @@ class PnBindFragment : BaseFragment(), View.OnClickListener {
         RecyclerView.ViewHolder(binding.root) {
         val nameTv = binding.nameTextView
         val valueTv = binding.valueTextView
+        val defaultValueTextSize = valueTv.textSize
     }
 }
