@@ -120,7 +120,7 @@ class PnUnbindFragment : BaseFragment(), View.OnClickListener {
         val dialog = LoadingDialog.buildDialog(requireActivity())
         dialog.show()
         // Each attempt adds its own observer, and the loading dialog closes on the first result.
-        mSettingsViewModel.bindDevice(pn).observe(requireActivity()) {
+        mSettingsViewModel.bindDevice(pn).observe(viewLifecycleOwner) {
             dialog.dismiss()
             if (it is SuccessfulMsg) {
                 // From the menu, a successful bind returns to the caller. Otherwise it moves on to
