@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
@@ -96,8 +95,8 @@ class InvoicingConfirmDialogFragment : DialogFragment(), View.OnClickListener {
             // in.
             val date = System.currentTimeMillis()
 
-            // Observed with the activity as owner, so the result is still handled as long as the
-            // activity lives.
+            // Observed with this dialog's view as owner, so the result is only handled while the
+            // dialog is showing.
             mSettingsViewModel.invoicing(
                 invoiceBean.orderIdStr,
                 invoiceBean.invoiceType,
@@ -112,7 +111,7 @@ class InvoicingConfirmDialogFragment : DialogFragment(), View.OnClickListener {
                 invoiceBean.remark,
                 invoiceBean.amount,
                 invoiceBean.email
-            ).observe(requireActivity() as LifecycleOwner) {
+            ).observe(viewLifecycleOwner) {
 
                 loadingDialog.dismiss()
 
