@@ -64,8 +64,8 @@ class OrderDetailFragment : BaseFragment(){
         val state = requireArguments().getInt("orderStatus")
 
         id?.let {
-            // The observer follows the activity's lifecycle, not this fragment's view.
-            mSettingsViewModel.getOrderDetail(id).observe(requireActivity()){
+            // The observer follows this fragment's view lifecycle.
+            mSettingsViewModel.getOrderDetail(id).observe(viewLifecycleOwner){
                 when(it){
                     is SuccessfulMsg ->{
                         mData.run {
@@ -124,6 +124,9 @@ class OrderDetailFragment : BaseFragment(){
         override fun onBindViewHolder(holder: OrderDetailHolder, position: Int) {
             val info: KVInfo = list[position]
             // Styling is chosen by the row's key text; only "订单编号" rows show the divider line.
+            holder.valueView.paint.isFakeBoldText = false
+            holder.valueView.setTextColor(holder.defaultValueColors)
+            holder.viewLine.visibility = View.GONE
             when(info.key){
                 "折扣" -> {
                     holder.valueView.paint.isFakeBoldText = true
@@ -160,6 +163,7 @@ class OrderDetailFragment : BaseFragment(){
         val keyView = binding.keyView
         val valueView = binding.valueView
         val viewLine = binding.viewLine
+        val defaultValueColors = binding.valueView.textColors
     }
     private val mData = ArrayList<KVInfo>()
     override fun onBackPressed(): Boolean {
