@@ -88,7 +88,7 @@ class OrderListFragment : BaseFragment(), View.OnClickListener {
         mBinding.orderListRv.adapter = mOrderListAdapter
 
         // 查询用户所有缴费记录
-        mSettingsViewModel.getOrderList().observe(requireActivity()) { apiResponse ->
+        mSettingsViewModel.getOrderList().observe(this) { apiResponse ->
             when (apiResponse) {
                 is SuccessfulMsg -> {
                     // A success replaces the whole list and resets the selection of positions 0 to
