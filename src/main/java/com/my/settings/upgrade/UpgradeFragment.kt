@@ -41,8 +41,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
     ): View = mBinding.root
 
     /**
-     * Observers here use the activity as lifecycle owner, not the view, which the lint suppression
-     * allows.
+     * Observers here use the view lifecycle as owner, so they end when the view is destroyed.
      */
     @SuppressLint("FragmentLiveDataObserve")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,7 +55,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
         // Fill from the current value at once; empty when there is no device info.
         mBinding.firmwareVersionTv.text = mSettingsViewModel.mUserLiveData.value?.obdInfo?.version ?: ""
         // Keeps the firmware version in step with later user data updates.
-        mSettingsViewModel.mUserLiveData.observe(requireActivity()) {
+        mSettingsViewModel.mUserLiveData.observe(viewLifecycleOwner) {
             mBinding.firmwareVersionTv.text = it?.obdInfo?.version ?: ""
         }
         mSettingsViewModel.getObdInfo()
@@ -84,7 +83,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
     private fun checkAppUpgrade() {
         LoadingDialog.buildDialog(requireContext()).apply {
             show()
-            mSettingsViewModel.checkAppUpgrade().observe(requireActivity()) { msg ->
+            mSettingsViewModel.checkAppUpgrade().observe(this@UpgradeFragment.viewLifecycleOwner) { msg ->
                 dismiss()
                 if (msg is SuccessfulMsg) {
                     // A versionCode of -1 or lower offers no update: the loading dialog closes and
@@ -142,7 +141,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
             show()
             // Unlike the app check, progress messages keep the loading dialog open; it closes only
             // on success or error.
-            mSettingsViewModel.checkFirmwareUpgrade().observe(requireActivity()) { msg ->
+            mSettingsViewModel.checkFirmwareUpgrade().observe(this@UpgradeFragment.viewLifecycleOwner) { msg ->
                 if (msg is SuccessfulMsg) {
                     dismiss()
                     // No versionCode check here: any success offers the update.
