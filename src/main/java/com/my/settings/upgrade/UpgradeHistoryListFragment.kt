@@ -5,7 +5,6 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -62,9 +61,9 @@ class UpgradeHistoryListFragment : BaseFragment(), View.OnClickListener {
         mBinding.upgradeInfoListRv.layoutManager = LinearLayoutManager(requireContext())
         mBinding.upgradeInfoListRv.adapter = adapter
 
-        // The activity is the lifecycle owner here, so delivery follows the activity's lifecycle,
-        // not this fragment's view.
-        mSettingsViewModel.getUpgradeHistoryList().observe(requireActivity() as LifecycleOwner) {msg ->
+        // The fragment's view is the lifecycle owner here, so delivery follows this fragment's view,
+        // not the activity's lifecycle.
+        mSettingsViewModel.getUpgradeHistoryList().observe(viewLifecycleOwner) {msg ->
             if (msg is SuccessfulMsg) {
                 // Each successful emission replaces the whole list instead of appending to it.
                 mData.clear()
