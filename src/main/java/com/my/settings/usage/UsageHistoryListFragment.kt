@@ -72,10 +72,11 @@ class UsageHistoryListFragment : BaseFragment(), View.OnClickListener {
         mBinding.usageInfoListRv.layoutManager = LinearLayoutManager(requireContext())
         mBinding.usageInfoListRv.adapter = adapter
 
-        // Scoped to the activity's lifecycle rather than the view's, so every onViewCreated adds
-        // one more observer.
-        mSettingsViewModel.getUsageHistoryList().observe(requireActivity()) {
+        // Scoped to the view's lifecycle, so the observer is removed when the view is destroyed.
+        mSettingsViewModel.getUsageHistoryList().observe(viewLifecycleOwner) {
             if (it is SuccessfulMsg) {
+                mBinding.usageInfoListRv.visibility = View.VISIBLE
+                mBinding.errorMessageTv.visibility = View.GONE
                 mData.clear()
                 // The cast is unchecked at runtime, so header beans inside the result pass through
                 // and are routed by getItemViewType.
