@@ -127,8 +127,8 @@ class MainActivity : BaseActivity() {
         mPermissionList.clear()
         for (p in mPermissions) {
             val permissionGrant = ActivityCompat.checkSelfPermission(this, p)
-            if (permissionGrant == PackageManager.PERMISSION_GRANTED) mPermissionList.add(p) //将当前已授予的权限添加至List里面
+            if (permissionGrant != PackageManager.PERMISSION_GRANTED) mPermissionList.add(p) //将当前未授予的权限添加至List里面
         }
-        return !mPermissionList.isEmpty()
+        return mPermissionList.isEmpty()
     }
 }

@@ -38,7 +38,7 @@ object SettingsUi {
      */
     fun openMenu(phone: String, pn: String? = null): AppMenuFragment {
         TestApp.reset()
-        shadowOf(TestApp.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(TestApp.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
         TestApp.signIn(phone)
         if (pn != null) {
             runBlocking { api.deviceBind(Constants.CURRENT_SITE, pn) }

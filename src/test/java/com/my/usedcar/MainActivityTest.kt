@@ -80,6 +80,19 @@ class MainActivityTest {
     }
 
     @Test
+    fun agreeAsksForBothWhenOnlyLocationIsGranted() {
+        shadowOf(TestApp.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = TestApp.launch().get()
+        Screen.click("同意")
+        TestApp.idle()
+        Screen.click("确定")
+        assertEquals(
+            listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION),
+            shadowOf(activity).lastRequestedPermission.requestedPermissions.toList()
+        )
+    }
+
+    @Test
     fun disagreeEndsTheApp() {
         val activity = TestApp.launch().get()
         assertEquals(-1, ExitTrap.expectExit { Screen.click("不同意") })
