@@ -193,8 +193,8 @@ class CarBrandFragment : BaseFragment(), View.OnClickListener {
             else -> {
                 PinyinHelper.toHanyuPinyinStringArray(brand[0], format)?.takeIf { it.isNotEmpty() }?.let { pArr ->
                     val textName: String
-                    // For a character with several readings, the second one is used.
-                    textName = if (pArr.size > 1) pArr[1] else pArr[0]
+                    // For a character with several readings, the first one is used.
+                    textName = pArr[0]
                     textName.substring(0, 1)
                 } ?: cTemp.toString()
             }
