@@ -103,9 +103,9 @@ class CarInfoFragment : BaseFragment(), View.OnClickListener, TextWatcher {
             View.GONE
         }
 
-        // The activity is the lifecycle owner, so a brand chosen in CarBrandFragment still reaches
-        // this field while this fragment is on the back stack.
-        mCarBrandViewModel.getCarBrand().observe(requireActivity()) {
+        // The fragment is the lifecycle owner, so a brand chosen in CarBrandFragment reaches this
+        // field when this fragment comes back from the back stack.
+        mCarBrandViewModel.getCarBrand().observe(this) {
             mBinding.carBrandEt.setText(it)
         }
         mViewCreated = true
