@@ -113,7 +113,7 @@ class VerificationCodeDialogFragment : BaseDialogFragment(), View.OnClickListene
     }
 
     private fun phoneLogin(verifyCode: String) {
-        mLoginViewModel.phoneLogin(mPhoneNum, verifyCode).observe(requireActivity()) {
+        mLoginViewModel.phoneLogin(mPhoneNum, verifyCode).observe(viewLifecycleOwner) {
             if (it is SuccessfulMsg) {
                 Toast.makeText(requireContext(), "登录成功", Toast.LENGTH_SHORT).show()
                 MyServiceLoad.load(INavigationInterface::class.java)?.goMenu(findNavController())
@@ -130,7 +130,7 @@ class VerificationCodeDialogFragment : BaseDialogFragment(), View.OnClickListene
     }
 
     private fun weChatLogin(weChatCode: String, verifyCode: String) {
-        mLoginViewModel.weChatLogin(weChatCode, mPhoneNum, verifyCode).observe(requireActivity()) {
+        mLoginViewModel.weChatLogin(weChatCode, mPhoneNum, verifyCode).observe(viewLifecycleOwner) {
             if (it is SuccessfulMsg) {
                 Toast.makeText(requireContext(), "绑定成功", Toast.LENGTH_SHORT).show()
                 MyServiceLoad.load(INavigationInterface::class.java)?.goMenu(findNavController())
@@ -149,7 +149,7 @@ class VerificationCodeDialogFragment : BaseDialogFragment(), View.OnClickListene
     private fun getVerifyCode() {
         countdown()
 
-        mLoginViewModel.getVerifyCode(mPhoneNum).observe(requireActivity()) {
+        mLoginViewModel.getVerifyCode(mPhoneNum).observe(viewLifecycleOwner) {
             if (it is SuccessfulMsg) {
                 mBinding.hintTv.text = it.result.toString()
             } else {
