@@ -98,8 +98,12 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     fun phoneLogin(phone: String, verifyCode: String): MutableResult<ApiMsg> {
         val mResult: MutableResult<ApiMsg> = MutableResult()
         viewModelScope.launch {
+            val key = verifyKey ?: run {
+                mResult.value = ErrorMsg("请先获取验证码")
+                return@launch
+            }
             val loginInfo: ResponseInfo<*>? = try {
-                val loginInfo = mApiService.login(phone, verifyKey!!, verifyCode)
+                val loginInfo = mApiService.login(phone, key, verifyCode)
                 ApiServiceManager.addAccessToken((loginInfo?.data as LoginToken?)?.accessToken)
 
                 val obdInfo = mApiService.getObdInfo()
@@ -142,9 +146,13 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     ): MutableResult<ApiMsg> {
         val mResult: MutableResult<ApiMsg> = MutableResult()
         viewModelScope.launch {
+            val key = verifyKey ?: run {
+                mResult.value = ErrorMsg("请先获取验证码")
+                return@launch
+            }
             val loginInfo: ResponseInfo<*>? = try {
                 val loginInfo =
-                    mApiService.weChatLogin(code, mType, phone, verifyKey!!, verifyCode)
+                    mApiService.weChatLogin(code, mType, phone, key, verifyCode)
                 (loginInfo?.data as WeChatLoginInfo?)?.let { weChatLoginInfo ->
                     ApiServiceManager.addAccessToken(weChatLoginInfo.accessToken)
                     val obdInfo = mApiService.getObdInfo()
