@@ -6,8 +6,7 @@ import android.widget.TextView
 import com.my.camera_ocr.activity.CameraActivity
 import com.my.camera_ocr.activity.CameraActivityTest
 import com.my.camera_ocr.activity.VinInputDialogFragment
-import com.my.usedcar.menu.AppMenuFragment
-import com.my.usedcar.report.ReportListFragment
+import com.my.usedcar.detection.Drive
 import com.my.usedcar.report.UiTesting
 import com.my.usedcar.report.UiTesting.click
 import com.my.usedcar.testing.Screen
@@ -15,8 +14,6 @@ import com.my.usedcar.testing.TestApp
 import com.my.usedcar.testing.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,30 +36,25 @@ class VinInputDialogTest {
     private fun error() = Screen.windows().last().findViewById<TextView>(R.id.error_tv)
 
     @Test
-    fun archiveResetScansVinIntoDialogAndConfirmsIt() {
-        val activity = UiTesting.menu()
-        click(activity.findViewById<View>(com.my.usedcar.R.id.bgda_btn))
-        TestApp.waitFor { UiTesting.shown(activity) as? ReportListFragment }
-        click(activity.findViewById<View>(com.my.usedcar.R.id.tv_reset))
-        assertEquals("读取车架号失败，请手动输入", field().hint)
+    fun vinNotReadIsScannedIntoDialogAndConfirmed() {
+        // a car that answers no VIN: its run asks for one after the firmware upgrade
+        val host = Drive.run("粤C90871")
+        Drive.until("固件升级成功")
+        Drive.clickText("确定")
+        assertEquals("读取车架号失败", Drive.waitView<EditText>(R.id.vin_input_edit_text).hint)
 
-        click(Screen.windows().last().findViewById<View>(R.id.scan_vin_btn))
-        val started = shadowOf(activity).nextStartedActivityForResult
+        Drive.click(R.id.scan_vin_btn)
+        val started = shadowOf(host.get()).nextStartedActivityForResult
         assertEquals(CameraActivity::class.java.name, started.intent.component!!.className)
-        val (code, data) = CameraActivityTest.scan(started.intent, CameraActivityTest.picture("LSVAM4187C2184847" to 0))!!
-        shadowOf(activity).receiveResult(started.intent, code, data)
+        val (code, data) = CameraActivityTest.scan(started.intent, CameraActivityTest.picture("LBT5A16A4C3005512" to 0))!!
+        shadowOf(host.get()).receiveResult(started.intent, code, data)
         TestApp.idle()
-        assertEquals("LSVAM4187C2184847", field().text.toString())
+        assertEquals("LBT5A16A4C3005512", field().text.toString())
 
-        click("确定")
-        assertNull(activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .flatMap { listOf(it) + it.childFragmentManager.fragments }.firstOrNull { it is VinInputDialogFragment })
-        assertTrue(UiTesting.shown(activity) is ReportListFragment)
-
-        // cancel leaves the archive, as the archive's dialog has it
-        click(activity.findViewById<View>(com.my.usedcar.R.id.tv_reset))
-        click("取消")
-        TestApp.waitFor { UiTesting.shown(activity) as? AppMenuFragment }
+        Drive.click(R.id.dialog_confirm_btn)
+        Drive.waitView<View>(com.my.detection.R.id.detection_child_list_layout)
+        assertEquals("VIN: LBT5A16A4C3005512", Drive.view<TextView>(com.my.detection.R.id.car_vin_tv)!!.text)
+        Drive.close(host)
     }
 
     @Test

@@ -177,11 +177,11 @@ class ReportListFragment : BaseFragment(), View.OnClickListener {
                 )
             mViewModel.searchFlow.value = search
         } else if (v == mBinding.tvReset) {
-            VinInputDialogFragment("读取车架号失败，请手动输入", "", {
-
-            }, {
-                findNavController().popBackStack()
-            }).show(childFragmentManager, VinInputDialogFragment::class.java.simpleName)
+            mBinding.keywordEt.setText("")
+            mBeginTime = null
+            mEndTime = null
+            mBinding.timeRangeTv.text = ""
+            mViewModel.searchFlow.value = ReportFilterBean(null, null, null)
         }
     }
 
@@ -194,7 +194,7 @@ class ReportListFragment : BaseFragment(), View.OnClickListener {
     }
 
     internal fun pay(reportInfo: ReportInfo, position: Int) {
-        mViewModel.pay(reportInfo).observe(requireActivity()) {
+        mViewModel.pay(reportInfo).observe(viewLifecycleOwner) {
             // Any result other than SuccessfulMsg is taken to be an ErrorMsg.
             if (it is SuccessfulMsg) {
                 Toast.makeText(requireContext(), "支付成功", Toast.LENGTH_SHORT).show()

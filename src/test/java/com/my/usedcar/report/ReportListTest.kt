@@ -184,6 +184,12 @@ class ReportListTest {
         val hint = activity.findViewById<TextView>(R.id.report_hint_tv)
         TestApp.waitFor { hint.takeIf { it.isShown && it.text == "无报告" } }
 
+        // reset clears keyword and range: the first page of all reports again
+        click(activity.findViewById<View>(R.id.tv_reset))
+        assertEquals("", activity.findViewById<TextView>(R.id.keyword_et).text.toString())
+        assertEquals("", activity.findViewById<TextView>(R.id.time_range_tv).text.toString())
+        TestApp.waitFor { list.adapter!!.itemCount.takeIf { list.isShown && it == 10 } }
+
         activity.onBackPressed()
         TestApp.waitFor { UiTesting.shown(activity) as? AppMenuFragment }
     }
