@@ -36,12 +36,12 @@ class ReportListViewModel : ViewModel() {
                 searchFlow.value.keyword,
                 searchFlow.value.beginTime,
                 searchFlow.value.endTime
-            ).cachedIn(viewModelScope)
+            )
         )
     }.catch {
         // Any upstream error ends the stream with an empty page list instead of crashing.
         emit(PagingData.empty())
-    }.asLiveData()
+    }.cachedIn(viewModelScope).asLiveData()
 
     private val mApiService by lazy {
         ApiServiceManager.getApiService(ApiService::class.java)
