@@ -169,9 +169,10 @@ class AppSplashFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
         // A code is present only if a broadcast arrived since the last onPause, which clears it.
         if (mWechatCode != null) {
-            mLoginViewModel.isBoundPhoneNum(mWechatCode!!)
+            val wechatCode = mWechatCode!!
+            mLoginViewModel.isBoundPhoneNum(wechatCode)
                 .observe(
-                    requireActivity(), { isBound ->
+                    viewLifecycleOwner, { isBound ->
                         if (isBound) {
                             // If no implementation is loaded, the safe call makes this a no-op and
                             // no navigation happens.
@@ -180,7 +181,7 @@ class AppSplashFragment : BaseFragment(), View.OnClickListener {
                             )
                         } else {
                             val bundle = Bundle()
-                            bundle.putString("wechat_code", mWechatCode)
+                            bundle.putString("wechat_code", wechatCode)
                             findNavController().navigate(
                                 R.id.action_appSplashFragment_to_bindPhoneNumDialogFragment,
                                 bundle
