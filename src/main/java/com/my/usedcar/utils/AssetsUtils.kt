@@ -19,20 +19,17 @@ class AssetsUtils {
          * @param destPath 目标路径
          */
         fun copyFileFromAssets(context: Context, fileName: String, destPath: String) {
-            context.assets.open(fileName).apply {
-                FileOutputStream(destPath).also { fos ->
+            context.assets.open(fileName).use { input ->
+                FileOutputStream(destPath).use { fos ->
                     val bytes = ByteArray(1024 * 4)
-                    var length = read(bytes)
+                    var length = input.read(bytes)
                     while (length != -1) {
                         // Only length bytes are written, as the last read may fill part of the 4
                         // KB buffer.
                         fos.write(bytes, 0, length)
-                        length = read(bytes)
+                        length = input.read(bytes)
                     }
                     fos.flush()
-                    fos.close()
-                    // Inside apply, close() and read() act on the asset stream.
-                    close()
                 }
             }
         }
