@@ -68,8 +68,8 @@ public class DetectionProgress implements Parcelable {
 
 
     /**
-     * Field initializers also run in the Parcel constructor, so after unparceling this holds a new
-     * empty ReportData rather than null.
+     * Field initializers also run in the Parcel constructor, which then sets this to null so the
+     * parceled JSON in result is parsed on demand.
      */
     transient volatile ReportData curReportData = new ReportData();
 
@@ -140,6 +140,7 @@ public class DetectionProgress implements Parcelable {
         diagResult = in.readString();
         diagName = in.readString();
         result = in.readString();
+        curReportData = null;
         srsRadio = in.readFloat();
         diagRadio = in.readFloat();
     }
@@ -185,8 +186,8 @@ public class DetectionProgress implements Parcelable {
     };
 
     /**
-     * The JSON in result is parsed only when curReportData is null, which after construction
-     * happens only through setCurReportData(null). A parse failure is logged and leaves it null,
+     * The JSON in result is parsed only when curReportData is null, which happens after unparceling
+     * or through setCurReportData(null). A parse failure is logged and leaves it null,
      * so the next call tries again.
      */
     public ReportData getCurReportData() {
