@@ -155,6 +155,9 @@ public class DiagCmd implements Parcelable {
      * ".
      */
     private String getCmd(List<String> cmd) {
+        if (cmd == null) {
+            return "null";
+        }
         StringBuffer buffer = new StringBuffer();
         for (String str : cmd) {
             buffer.append(str);
