@@ -685,7 +685,8 @@ public class ReportInfo implements Parcelable {
         this.voltage = in.readFloat();
         this.conclusion = in.readString();
         this.vin = (CarTypeDetail) in.readSerializable();
-        this.linkedReport = (ReportInfo[]) in.readParcelableArray(ReportInfo.class.getClassLoader());
+        Parcelable[] linked = in.readParcelableArray(ReportInfo.class.getClassLoader());
+        this.linkedReport = linked == null ? null : Arrays.copyOf(linked, linked.length, ReportInfo[].class);
         this.detectionCapability = in.readString();
         this.linkedFlag = in.readInt();
     }
