@@ -137,7 +137,7 @@ public class Logger {
         }
     }
 
-    public static void endLog() {
+    public static synchronized void endLog() {
         mLogFlag = false;
         if (mFileWriter != null) {
             try {
