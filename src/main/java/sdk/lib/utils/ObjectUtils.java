@@ -65,9 +65,9 @@ public class ObjectUtils {
     public static <T> T readObjectFromFile(Context context, String key) {
         Context applicationContext = context.getApplicationContext();
         Object object = null;
-        try {
-            FileInputStream fis = applicationContext.openFileInput(key);
-            object = new ObjectInputStream(fis).readObject();
+        try (FileInputStream fis = applicationContext.openFileInput(key);
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
+            object = ois.readObject();
         } catch (IOException | ClassNotFoundException e) {
             // a missing or unreadable file yields null
         }
