@@ -124,7 +124,7 @@ public class SharedPreferenceUtils {
         return getList(getContext(), key, clazz);
     }
     public static <T> List<T> getList(Context context, String key, Class<T> clazz) {
-        Type t = new TypeToken<List<T>>(){}.getType();
+        Type t = TypeToken.getParameterized(List.class, clazz).getType();
         // An empty default marks a missing key, so an absent or empty entry yields null rather
         // than an empty list.
         String s = get(context, key, "");
@@ -144,18 +144,20 @@ public class SharedPreferenceUtils {
     public static <T> T get(Context context, String fileName, String key, T defaultValue, Class<?> c) {
         if(defaultValue == null && c == null) throw new NullPointerException();
         SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        if (defaultValue == null && !sp.contains(key))
+            return null;
         // Android's typed getters throw ClassCastException when the key holds another type. These
         // branches sit outside the try, so that exception reaches the caller.
         if (c.equals(Integer.class))
-            return (T)Integer.valueOf(sp.getInt(key, (Integer) defaultValue));
+            return (T)Integer.valueOf(sp.getInt(key, defaultValue != null ? (Integer) defaultValue : 0));
         else if (c.equals(Boolean.class))
-            return (T)Boolean.valueOf(sp.getBoolean(key, (Boolean) defaultValue));
+            return (T)Boolean.valueOf(sp.getBoolean(key, defaultValue != null ? (Boolean) defaultValue : false));
         else if (c.equals(String.class))
             return (T)sp.getString(key, (String) defaultValue);
         else if (c.equals(Float.class))
-            return (T)Float.valueOf(sp.getFloat(key, (Float) defaultValue));
+            return (T)Float.valueOf(sp.getFloat(key, defaultValue != null ? (Float) defaultValue : 0f));
         else if (c.equals(Long.class))
-            return (T)Long.valueOf(sp.getLong(key, (Long) defaultValue));
+            return (T)Long.valueOf(sp.getLong(key, defaultValue != null ? (Long) defaultValue : 0L));
 
         // Other classes are read as JSON. A missing key, an empty string, unparsable text or a
         // non-String entry all fall back to defaultValue.
