@@ -96,6 +96,7 @@ public class StringUtils {
     public static byte[] fromHexString(String hexString, String spanString) {
         // split takes a regex, so separators such as "." or "|" must be escaped. Each piece needs
         // two hex digits, and any characters past the second are ignored.
+        if (hexString.length() == 0) return new byte[0];
         String[] strValue = hexString.split(spanString);
         byte[] b = new byte[strValue.length];
 
