@@ -156,7 +156,7 @@ public class CarDetectionInterface extends UZModule {
             public void notifyBrandListLoadException(Throwable throwable) {
                 try {
                 	JSONObject ret = new JSONObject();
-                    ret.put("type", "result");
+                    ret.put("type", "exception");
                     ret.put("content", throwable.getMessage());
                     moduleContext.success(ret, false);
             	} catch (JSONException e) {
@@ -635,13 +635,9 @@ public class CarDetectionInterface extends UZModule {
                 try {
                     String[] strArr = PinyinHelper.toHanyuPinyinStringArray(c, outputFormat);
                     if (strArr != null) {
-                        // For a character with several readings, the second reading's initial is
-                        // used.
-                        if (strArr.length > 1) {
-                            pin = strArr[1].substring(0, 1);
-                        } else {
-                            pin = strArr[0].substring(0, 1);
-                        }
+                        // For a character with several readings, the first (primary) reading's
+                        // initial is used.
+                        pin = strArr[0].substring(0, 1);
                     } else {
                         // Characters without a pinyin reading, such as Latin letters and digits,
                         // group under themselves unchanged: "BMW" goes under "B", but "audi" goes
