@@ -45,7 +45,7 @@ class AboutFragment : BaseFragment(), View.OnClickListener {
         mBinding.commonTitleLayout.titleTv.text = "关于"
         mBinding.commonTitleLayout.backBtn.setOnClickListener(this)
 
-        mBinding.aboutInfoRv.addItemDecoration(
+        if (mBinding.aboutInfoRv.itemDecorationCount == 0) mBinding.aboutInfoRv.addItemDecoration(
             DividerItemDecoration(
                 requireContext(),
                 DividerItemDecoration.VERTICAL
