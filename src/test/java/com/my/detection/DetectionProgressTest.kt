@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 5: the host activity started for one capability (full_capability_tag false): its progress,
+ * The host activity started for one capability (full_capability_tag false): its progress,
  * the erase prompt and the report page of that capability.
  */
 @RunWith(RobolectricTestRunner::class)

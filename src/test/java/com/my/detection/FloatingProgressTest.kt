@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowSettings
 import sdk.lib.module.DetectionContext
 
 /**
- * Issue 10: a run left in the background floats a progress bar whose click brings the host
+ * A run left in the background floats a progress bar whose click brings the host
  * activity back with the run's context; a finished run floats none.
  */
 @RunWith(RobolectricTestRunner::class)

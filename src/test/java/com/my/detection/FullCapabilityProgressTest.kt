@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import sdk.lib.module.DetectionContext
 
 /**
- * Job 4: the whole-car progress on G500, from the menu through init env, on the SDK stand-in's
+ * The whole-car progress on G500, from the menu through init env, on the SDK stand-in's
  * cars.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import com.my.rct.view.LoadingDialog
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 3: init env of a whole-car run started from the menu, on the cars of the SDK stand-in.
+ * Init env of a whole-car run started from the menu, on the cars of the SDK stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class InitEnvTest {

@@ -31,7 +31,7 @@ import java.io.File
 import java.net.URL
 
 /**
- * Job 6: the report page a finished whole-car run opens (flavors without the G500 pay panel go
+ * The report page a finished whole-car run opens (flavors without the G500 pay panel go
  * straight there): its URL and user agent, history, share and download by flavor.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Issue 10: the result screens, each opened in the host activity on a finished run of the SDK
+ * The result screens, each opened in the host activity on a finished run of the SDK
  * stand-in, with their dialogs.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 2: the brand picker from the car info screen: hot brands, the server's brands under their
+ * The brand picker from the car info screen: hot brands, the server's brands under their
  * pinyin initials, the side bar, logos, and the pick going back to car info.
  */
 @RunWith(RobolectricTestRunner::class)

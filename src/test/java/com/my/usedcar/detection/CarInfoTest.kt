@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * Job 1: the car info screen of a whole-car run, reached from the menu.
+ * The car info screen of a whole-car run, reached from the menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
