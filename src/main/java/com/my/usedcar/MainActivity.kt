@@ -27,7 +27,7 @@ class MainActivity : BaseActivity() {
 
     companion object {
         //申请权限的请求码
-        private const val REQUEST_CODE = 1
+        const val REQUEST_CODE = 1
     }
 
     private val mBinding: ActivityMainBinding by lazy {

@@ -24,7 +24,7 @@ class ProtectionPolicyListener(private val activity: MainActivity) : ProtectionI
                         "为了向您提供车辆检测服务，需要访问您的位置信息和文件", "确定", DialogInterface.OnClickListener { dialog, which ->
                     //申请权限
                     ActivityCompat.requestPermissions(activity, activity.mPermissions,
-                            1)
+                            MainActivity.REQUEST_CODE)
                 }, "取消", DialogInterface.OnClickListener { dialog, which ->
                     dialog.dismiss()
                     MaterialDialogsUtils.showNeutralDialog(activity, "提示", "所需权限未授予，部分功能将无法正常使用", "确定",

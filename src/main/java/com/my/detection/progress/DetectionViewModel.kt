@@ -572,9 +572,9 @@ class DetectionViewModel(application: Application) : AndroidViewModel(applicatio
         mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE)
         viewModelScope.launch {
             delay(3000)
-            // 2147483647 is Int.MAX_VALUE milliseconds, about 24.8 days, so the screen effectively
-            // never times out.
-            mSystemAppInterface?.setScreenOffTimeout(2147483647) // 常亮
+            // Int.MAX_VALUE milliseconds is about 24.8 days, so the screen effectively never times
+            // out.
+            mSystemAppInterface?.setScreenOffTimeout(Int.MAX_VALUE) // 常亮
         }
     }
 
