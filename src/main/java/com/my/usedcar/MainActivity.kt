@@ -51,7 +51,7 @@ class MainActivity : BaseActivity() {
                     })
         } else {
             isG1000()
-            if (FlavorManager.flavor == "G500") {
+            if (FlavorManager.flavor == "G500" && MMKVUtils.decodeInt("firstLaunchAppTag") != 1) {
                 val policyFragment = PrivacyPolicyDialogFragment(object : PrivacyPolicyDialogFragment.OnPolicyDialogClickListener {
                     override fun onAgreeBtnClick(dialog: PrivacyPolicyDialogFragment) {
                         MMKVUtils.encodeInt("firstLaunchAppTag", 1) //点击同意后 标记当前版本APP已启动过

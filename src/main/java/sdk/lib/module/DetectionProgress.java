@@ -102,11 +102,11 @@ public class DetectionProgress implements Parcelable {
     }
 
     /**
-     * Leaves taskCount at 0, so updateProgress on this instance throws ArithmeticException. When
-     * both capabilities are supported the ratios are 0.1 and 0.9; with only one the ratios are 1
-     * and 0; with neither both stay 0.
+     * Each supported capability counts as one task. When both capabilities are supported the
+     * ratios are 0.1 and 0.9; with only one the ratios are 1 and 0; with neither both stay 0.
      */
     public DetectionProgress(int diagMax, boolean supportSRS, boolean supportDiag) {
+        this.taskCount = (supportSRS ? 1 : 0) + (supportDiag ? 1 : 0);
         this.diagMax = diagMax;
         this.supportSRS = supportSRS;
         this.supportDiag = supportDiag;

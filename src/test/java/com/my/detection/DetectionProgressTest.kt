@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import sdk.lib.module.DetectionProgress
 
 /**
  * The host activity started for one capability (full_capability_tag false): its progress,
@@ -55,5 +56,12 @@ class DetectionProgressTest {
             UserManager.currentUser!!.accessToken + "&site=egb&history=1&sample=0", shadowOf(web).lastLoadedUrl)
         assertEquals(listOf(0, 4, 1, 1, 0, 0), ctx.detectionResult.run { listOf(eventDataCount, dtcCount, dtcFaultCount, dtcFaultClearSuccessCount, vinCount, mileageCount) })
         Drive.close(host)
+    }
+
+    @Test
+    fun progressMadeFromTheCapabilitiesAloneCountsEachOneAsATask() {
+        val progress = DetectionProgress(10, true, true)
+        progress.updateProgress(1, true, 10, 50)
+        assertEquals(75, progress.overallProgress)
     }
 }

@@ -26,9 +26,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import sdk.lib.module.DetectionContext
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.net.URL
+import java.util.Collections
+import kotlin.concurrent.thread
 
 /**
  * The report page a finished whole-car run opens (flavors without the G500 pay panel go
@@ -120,6 +127,22 @@ class ReportPageTest {
         val shared = Drive.backend("/api/v1/car/report/share/${ctx.id}?capability=SRS,DIAG,VIN,ODO,BMS,O2,ECU&linked=true&reportType=ceg").asString
         assertEquals(shared, text)
         Drive.click(R.id.close_btn)
+
+        // closed while the share request hangs on a server that then drops it: nothing reaches the gone dialog
+        TestBackend.stop()
+        val held = Collections.synchronizedList(mutableListOf<Socket>())
+        ServerSocket().use { silent ->
+            silent.reuseAddress = true
+            silent.bind(InetSocketAddress(InetAddress.getLoopbackAddress(), System.getProperty("usedcar.api.url").substringAfterLast(':').toInt()))
+            thread { runCatching { while (true) held += silent.accept() } }
+            Drive.clickText("分享")
+            Drive.wait("the share request") { held.firstOrNull() }
+            Drive.click(R.id.close_btn)
+            held.forEach { it.close() }
+        }
+        Drive.wait("the failed share") { ShadowLog.getLogs().firstOrNull { it.msg.startsWith("share throw exception") } }
+        TestApp.idle()
+        TestBackend.restart()
         Drive.close(host)
     }
 }

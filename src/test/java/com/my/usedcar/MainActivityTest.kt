@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.findNavController
 import com.my.rct.utils.MMKVUtils
+import com.my.usedcar.protection.PrivacyPolicyDialogFragment
 import com.my.usedcar.testing.ExitTrap
 import com.my.usedcar.testing.Screen
 import com.my.usedcar.testing.TestApp
@@ -90,6 +91,19 @@ class MainActivityTest {
             listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION),
             shadowOf(activity).lastRequestedPermission.requestedPermissions.toList()
         )
+    }
+
+    @Test
+    fun policyComesBackAfterRecreationAndNoMoreOnceAgreed() {
+        val first = TestApp.launch()
+        first.recreate()
+        TestApp.idle()
+        assertEquals(1, first.get().supportFragmentManager.fragments.count { it is PrivacyPolicyDialogFragment })
+        Screen.click("同意")
+        TestApp.idle()
+        first.pause().stop().destroy()
+        TestApp.launch()
+        assertFalse(Screen.texts().any { it.startsWith(CONTENT_START) })
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.my.rct.config.UserManager
+import com.my.rct.net.ApiServiceManager
+import com.my.usedcar.net.ApiService
 import com.my.usedcar.testing.Screen
 import com.my.usedcar.testing.TestApp
 import com.my.usedcar.testing.TestBackend
@@ -18,6 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.io.IOException
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -111,5 +116,26 @@ class PhoneLoginTest {
         Screen.click("确定")
         TestApp.idle()
         assertEquals(R.id.appSplashFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun loginStandsWhenTheDongleInfoThenFails() {
+        // The app's API client, with the dongle request failing as a dropped connection would.
+        val services = ApiServiceManager::class.java.getDeclaredField("mServiceMap").apply { isAccessible = true }
+            .get(ApiServiceManager) as HashMap<Class<*>, Any>
+        val api = ApiServiceManager.getApiService(ApiService::class.java)
+        services[ApiService::class.java] = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
+            if (method.name == "getObdInfo") throw IOException("connection reset")
+            try { method.invoke(api, *args) } catch (e: InvocationTargetException) { throw e.targetException }
+        }
+        try {
+            val nav = toCodeDialog("13912340003")
+            TestApp.waitFor { Screen.texts().firstOrNull { it.startsWith("已发送验证码") } }
+            enterCode(TestBackend.smsCode("13912340003"))
+            TestApp.waitFor { nav.currentDestination!!.id.takeIf { it == R.id.appMenuFragment } }
+            assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
+        } finally {
+            services.remove(ApiService::class.java)
+        }
     }
 }

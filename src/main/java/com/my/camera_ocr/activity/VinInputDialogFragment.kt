@@ -24,6 +24,11 @@ class VinInputDialogFragment(
     private val mOnConfirm: (String) -> Unit,
     private val mOnCancel: () -> Unit
 ) : BaseDialogFragment(), View.OnClickListener {
+    /**
+     * For the fragment manager, which makes the dialog anew after rotation or process death; what
+     * the caller gave is gone then, so onCreate closes it.
+     */
+    constructor() : this(null, null, {}, {})
 
     private val mBinding by lazy { FragmentVinInputDialogBinding.inflate(layoutInflater) }
 
@@ -47,6 +52,11 @@ class VinInputDialogFragment(
             mBinding.vinInputEditText.setText(vin)
             mBinding.vinInputEditText.setSelection(mBinding.vinInputEditText.length())
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -20,6 +20,12 @@ import sdk.lib.module.CarTypeDetail
  * The dialog's rows are built from mCarTypeDetail once its view is created.
  */
 class CarTypeDetailDialogFragment(private val mCarTypeDetail: CarTypeDetail): DialogFragment() {
+    /**
+     * For the fragment manager, which makes the dialog anew after rotation or process death; what
+     * the caller gave is gone then, so onCreate closes it.
+     */
+    constructor() : this(CarTypeDetail())
+
     private lateinit var mAdapter :CarTypeDetailListAdapter
     private val mList = ArrayList<CarTypeDetail.CarTypeDetailBean>()
     private val mBinding by lazy {
@@ -28,6 +34,7 @@ class CarTypeDetailDialogFragment(private val mCarTypeDetail: CarTypeDetail): Di
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         // Must run before the dialog is created, so it belongs in onCreate rather than later
         // callbacks.
         setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen)

@@ -19,11 +19,22 @@ import com.my.detection.databinding.LayoutFreezeDetailsBinding
 class FreezeDetailsDialogFragment(private val diagDtcFaultDetailBean: DiagDtcFaultDetailBean) :
     DialogFragment() {
     /**
+     * For the fragment manager, which makes the dialog anew after rotation or process death; what
+     * the caller gave is gone then, so onCreate closes it.
+     */
+    constructor() : this(DiagDtcFaultDetailBean("", "", "", null, emptyList()))
+
+    /**
      * Inflated once on first use and then reused, so every onCreateView call returns the same root
      * view.
      */
     private val mBinding by lazy {
         FragmentFreezeDetailsDialogBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

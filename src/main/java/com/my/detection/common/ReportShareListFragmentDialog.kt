@@ -13,6 +13,11 @@ import com.my.detection.databinding.FragmentReportShareListDialogBinding
  */
 class ReportShareListFragmentDialog(private val wechatShareFunc: (Boolean) -> Unit) :
     DialogFragment() {
+    /**
+     * For the fragment manager, which makes the dialog anew after rotation or process death; what
+     * the caller gave is gone then, so onCreate closes it.
+     */
+    constructor() : this({})
 
     private val mBinding: FragmentReportShareListDialogBinding by lazy {
         FragmentReportShareListDialogBinding.inflate(layoutInflater)
@@ -20,6 +25,7 @@ class ReportShareListFragmentDialog(private val wechatShareFunc: (Boolean) -> Un
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         setStyle(
             DialogFragment.STYLE_NO_TITLE,
             R.style.report_share_dialog

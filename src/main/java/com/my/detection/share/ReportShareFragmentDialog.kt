@@ -21,6 +21,11 @@ class ReportShareFragmentDialog(
     private val localRes:Int = -1
 ) :
     BaseDialogFragment(), View.OnClickListener {
+    /**
+     * For the fragment manager, which makes the dialog anew after rotation or process death; what
+     * the caller gave is gone then, so onCreate closes it.
+     */
+    constructor() : this(0, null, false)
 
     private val mBinding:FragmentReportShareDialogBinding by lazy {
         FragmentReportShareDialogBinding.inflate(layoutInflater)
@@ -34,6 +39,7 @@ class ReportShareFragmentDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         mWidth = 500
         mHeight = 600
     }
@@ -63,8 +69,8 @@ class ReportShareFragmentDialog(
             mBinding.tvDialogTitle.text = "充值"
             mBinding.tvDialogContent.text = "充值次数请联系示例公司"
         }else{
-            // Observed with the activity as lifecycle owner, not this fragment.
-            mViewModel.reportShare(reportId, capability ?: "", linked).observe(requireActivity()){msg->
+            // Observed with the view's lifecycle, so an answer that comes after the dialog closes is dropped.
+            mViewModel.reportShare(reportId, capability ?: "", linked).observe(viewLifecycleOwner){msg->
                 showResult(this,msg)
             }
         }

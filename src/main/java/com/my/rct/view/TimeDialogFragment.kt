@@ -22,6 +22,11 @@ class TimeDialogFragment(
     private val mMinTime: Long?,
     private val mSetTime: (Long) -> Unit
 ) : DialogFragment() {
+    /**
+     * For the fragment manager, which makes the dialog anew after rotation or process death; what
+     * the caller gave is gone then, so onCreate closes it.
+     */
+    constructor() : this(0, null, null, {})
 
     private val mBinding by lazy {
         TimeFragmentBinding.inflate(layoutInflater)
@@ -29,6 +34,7 @@ class TimeDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.time_dialog_fragment)
     }
 

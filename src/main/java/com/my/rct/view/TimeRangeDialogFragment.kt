@@ -25,6 +25,11 @@ class TimeRangeDialogFragment(
     private val mTimeSpan: Long?,
     private val mSetTimeRange: (Long, Long) -> Unit
 ) : DialogFragment() {
+    /**
+     * For the fragment manager, which makes the dialog anew after rotation or process death; what
+     * the caller gave is gone then, so onCreate closes it.
+     */
+    constructor() : this(0, 0, null, null, null, { _, _ -> })
 
     private val mBinding by lazy {
         TimeRangeFragmentBinding.inflate(layoutInflater)
@@ -32,6 +37,7 @@ class TimeRangeDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.time_dialog_fragment)
     }
 

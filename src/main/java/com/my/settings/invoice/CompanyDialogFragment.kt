@@ -21,6 +21,13 @@ class CompanyDialogFragment(
     private val mDataList: ArrayList<CompanyBean>,
     private val listener: CompanySelectedListener
 ) : BaseDialogFragment() {
+    /**
+     * For the fragment manager, which makes the dialog anew after rotation or process death; what
+     * the caller gave is gone then, so onCreate closes it.
+     */
+    constructor() : this(ArrayList(), object : CompanySelectedListener {
+        override fun onCompanySelected(position: Int) {}
+    })
 
     private val mAdapter by lazy { CompanyAdapter() }
 
@@ -28,6 +35,11 @@ class CompanyDialogFragment(
      * Inflated once on first use; onCreateView returns this same root every time.
      */
     private val mBinding by lazy { FragmentDialogCompanyBinding.inflate(layoutInflater) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -15,9 +15,18 @@ import com.my.usedcar.databinding.FragmentPrivacyPokicyBinding
 class PrivacyPolicyDialogFragment(val listener: OnPolicyDialogClickListener) :
     BaseDialogFragment(),
     View.OnClickListener {
+    /**
+     * For the fragment manager, which makes the dialog anew after rotation or process death; what
+     * the caller gave is gone then, so onCreate closes it.
+     */
+    constructor() : this(object : OnPolicyDialogClickListener {
+        override fun onAgreeBtnClick(dialog: PrivacyPolicyDialogFragment) {}
+        override fun onDisagreeBtnClick(dialog: PrivacyPolicyDialogFragment) {}
+    })
     private val mBinding by lazy { FragmentPrivacyPokicyBinding.inflate(layoutInflater) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         // The dialog is sized from the whole device display, not from the activity's window: 80%
         // of the width and 60% of the height. For example, a 1080x2340 screen gives 864x1404.
         mWidth = (Resources.getSystem().displayMetrics.widthPixels * 0.8).toInt()

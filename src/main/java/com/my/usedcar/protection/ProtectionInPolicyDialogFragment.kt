@@ -22,9 +22,18 @@ import kotlinx.coroutines.launch
 class ProtectionInPolicyDialogFragment(val listener: OnPolicyDialogClickListener) :
     BaseDialogFragment(),
     View.OnClickListener {
+    /**
+     * For the fragment manager, which makes the dialog anew after rotation or process death; what
+     * the caller gave is gone then, so onCreate closes it.
+     */
+    constructor() : this(object : OnPolicyDialogClickListener {
+        override fun onAgreeBtnClick(dialog: ProtectionInPolicyDialogFragment) {}
+        override fun onDisagreeBtnClick(dialog: ProtectionInPolicyDialogFragment) {}
+    })
     internal val mBinding by lazy { FragmentProtectionInPolicyDialogBinding.inflate(layoutInflater) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         mWidth = (Resources.getSystem().displayMetrics.widthPixels * 0.8).toInt()
         // The dialog takes 80% of the display in both directions. It stays cancelable, unlike
         // PrivacyPolicyDialogFragment.

@@ -144,9 +144,11 @@ class AppSplashFragment : BaseFragment(), View.OnClickListener {
             val pdfPath = File("$filesDir/egb_desc.pdf")
             if (!pdfPath.exists()) {
                 // The asset is copied on the IO dispatcher only when the file is absent, so later
-                // launches reuse the existing copy.
+                // launches reuse the existing copy. The application's context serves even when
+                // the copy starts after the splash has gone.
+                val context = requireContext().applicationContext
                 mMainScope.launch(Dispatchers.IO) {
-                    AssetsUtils.copyFileFromAssets(requireContext(), "egb_desc.pdf", "$filesDir/egb_desc.pdf")
+                    AssetsUtils.copyFileFromAssets(context, "egb_desc.pdf", "$filesDir/egb_desc.pdf")
                 }
             }
         }

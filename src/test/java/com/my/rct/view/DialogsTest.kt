@@ -6,7 +6,17 @@ import android.widget.NumberPicker
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.my.base.R
+import com.my.camera_ocr.activity.VinInputDialogFragment
+import com.my.detection.common.CarTypeDetailDialogFragment
+import com.my.detection.common.DiagDtcFaultDetailBean
+import com.my.detection.common.FreezeDetailsDialogFragment
+import com.my.detection.common.ReportShareListFragmentDialog
+import com.my.detection.share.ReportShareFragmentDialog
+import com.my.settings.invoice.CompanyDialogFragment
+import com.my.settings.invoice.bean.CompanyBean
 import com.my.rct.testing.Ui
+import com.my.usedcar.ProtectionPolicyListener
+import com.my.usedcar.protection.ProtectionInPolicyDialogFragment
 import com.my.usedcar.testing.Screen
 import com.my.usedcar.testing.TestApp
 import org.junit.Assert.assertEquals
@@ -20,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import sdk.lib.module.CarTypeDetail
+import sdk.lib.module.ReportData
 import top.defaults.view.DateTimePickerView
 import java.text.SimpleDateFormat
 
@@ -153,5 +165,29 @@ class DialogsTest {
         dialog.click(R.id.dialog_confirm_btn)
         assertEquals(listOf(time("2024-03-08 00:00:00") to time("2024-03-10 23:59:59")), ranges)
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun dialogsGivenTheirValuesInCodeCloseWhenTheActivityIsRecreated() {
+        val controller = TestApp.launch()
+        val manager = controller.get().supportFragmentManager
+        val dialogs = mapOf(
+            "freeze" to FreezeDetailsDialogFragment(DiagDtcFaultDetailBean("P0101", "空气流量计", "当前故障", false, listOf(ReportData.Item()))),
+            "shareList" to ReportShareListFragmentDialog { },
+            "share" to ReportShareFragmentDialog(0, "", false, com.my.detection.R.drawable.icon_qr_code_kefu),
+            "time" to TimeDialogFragment(System.currentTimeMillis(), System.currentTimeMillis(), 631123200000L) { },
+            "range" to TimeRangeDialogFragment(0L, System.currentTimeMillis(), System.currentTimeMillis(), null, null) { _, _ -> },
+            "company" to CompanyDialogFragment(arrayListOf(CompanyBean("示例公司", "91440300", null, null, null, null)),
+                object : CompanyDialogFragment.CompanySelectedListener { override fun onCompanySelected(position: Int) {} }),
+            "carType" to CarTypeDetailDialogFragment(CarTypeDetail()),
+            "vin" to VinInputDialogFragment("请输入车架号", "", { }, { }),
+            "protection" to ProtectionInPolicyDialogFragment(ProtectionPolicyListener(controller.get())),
+        )
+        dialogs.forEach { (tag, dialog) -> dialog.show(manager, tag) }
+        TestApp.idle()
+        assertTrue(dialogs.keys.all { manager.findFragmentByTag(it)!!.isAdded })
+        controller.recreate()
+        TestApp.idle()
+        assertTrue(dialogs.keys.none { controller.get().supportFragmentManager.findFragmentByTag(it) != null })
     }
 }

@@ -106,7 +106,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                 val loginInfo = mApiService.login(phone, key, verifyCode)
                 ApiServiceManager.addAccessToken((loginInfo?.data as LoginToken?)?.accessToken)
 
-                val obdInfo = mApiService.getObdInfo()
+                val obdInfo = try { mApiService.getObdInfo() } catch (e: Exception) { null }
                 obdInfo?.let {
                     (loginInfo?.data as LoginToken?)?.obdInfo = obdInfo.data as BlueObdInfo?
                 }
@@ -155,7 +155,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                     mApiService.weChatLogin(code, mType, phone, key, verifyCode)
                 (loginInfo?.data as WeChatLoginInfo?)?.let { weChatLoginInfo ->
                     ApiServiceManager.addAccessToken(weChatLoginInfo.accessToken)
-                    val obdInfo = mApiService.getObdInfo()
+                    val obdInfo = try { mApiService.getObdInfo() } catch (e: Exception) { null }
                     obdInfo?.let {
                         val info = obdInfo.data as BlueObdInfo?
                         weChatLoginInfo.user.obdInfo = info
@@ -206,7 +206,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                 val loginInfo = mApiService.weChatLogin(weChatCode, mType, null, null, null)
                 (loginInfo?.data as WeChatLoginInfo?)?.let { weChatLoginInfo ->
                     ApiServiceManager.addAccessToken(weChatLoginInfo.accessToken)
-                    val obdInfo = mApiService.getObdInfo()
+                    val obdInfo = try { mApiService.getObdInfo() } catch (e: Exception) { null }
                     obdInfo?.let {
                         val info = obdInfo.data as BlueObdInfo?
                         weChatLoginInfo.user.obdInfo = info
