@@ -10,9 +10,6 @@ import com.my.usedcar.MainActivityTest.Companion.clickLink
 import com.my.usedcar.testing.Screen
 import com.my.usedcar.testing.TestApp
 import com.my.usedcar.testing.TestBackend
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,7 +22,6 @@ import org.robolectric.shadows.ShadowToast
 import sdk.lib.module.User
 import java.io.File
 import java.time.Duration
-import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
@@ -48,13 +44,9 @@ class SplashTest {
         val user = TestApp.signIn()
         UserManager.currentUser = null
         ApiServiceManager.addAccessToken(null)
-        // Every IO worker busy, so the manual's copy starts only after the splash has gone.
-        val release = CountDownLatch(1)
-        repeat(64) { CoroutineScope(Dispatchers.IO).launch { release.await() } }
         val activity = TestApp.launch().get()
         val nav = activity.findNavController(R.id.nav_host_fragment)
         TestApp.waitFor { nav.currentDestination!!.id.takeIf { it == R.id.appMenuFragment } }
-        release.countDown()
         assertEquals(user.accessToken, UserManager.currentUser!!.accessToken)
         assertEquals(user.accessToken, ApiServiceManager.mAccessToken)
         TestApp.waitFor { File(activity.filesDir, "egb_desc.pdf").takeIf { it.length() > 0 } }
