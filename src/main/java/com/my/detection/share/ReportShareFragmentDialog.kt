@@ -69,7 +69,8 @@ class ReportShareFragmentDialog(
             mBinding.tvDialogTitle.text = "充值"
             mBinding.tvDialogContent.text = "充值次数请联系示例公司"
         }else{
-            // Observed with the view's lifecycle, so an answer that comes after the dialog closes is dropped.
+            // Observed with the view's lifecycle, so an answer that comes after the dialog closes
+            // is dropped.
             mViewModel.reportShare(reportId, capability ?: "", linked).observe(viewLifecycleOwner){msg->
                 showResult(this,msg)
             }
