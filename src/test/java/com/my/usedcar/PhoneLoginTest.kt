@@ -90,7 +90,7 @@ class PhoneLoginTest {
         assertFalse(confirm.isEnabled)
         enterCode(TestBackend.smsCode("13912340001"))
         assertTrue(confirm.isEnabled)
-        TestApp.waitFor { nav.currentDestination!!.id.takeIf { it == R.id.appMenuFragment } }
+        TestApp.waitForMenu(nav)
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
         assertEquals("13912340001", UserManager.currentUser!!.phone)
     }
@@ -132,7 +132,7 @@ class PhoneLoginTest {
             val nav = toCodeDialog("13912340003")
             TestApp.waitFor { Screen.texts().firstOrNull { it.startsWith("已发送验证码") } }
             enterCode(TestBackend.smsCode("13912340003"))
-            TestApp.waitFor { nav.currentDestination!!.id.takeIf { it == R.id.appMenuFragment } }
+            TestApp.waitForMenu(nav)
             assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
         } finally {
             services.remove(ApiService::class.java)

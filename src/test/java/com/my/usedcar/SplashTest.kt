@@ -46,7 +46,7 @@ class SplashTest {
         ApiServiceManager.addAccessToken(null)
         val activity = TestApp.launch().get()
         val nav = activity.findNavController(R.id.nav_host_fragment)
-        TestApp.waitFor { nav.currentDestination!!.id.takeIf { it == R.id.appMenuFragment } }
+        TestApp.waitForMenu(nav)
         assertEquals(user.accessToken, UserManager.currentUser!!.accessToken)
         assertEquals(user.accessToken, ApiServiceManager.mAccessToken)
         TestApp.waitFor { File(activity.filesDir, "egb_desc.pdf").takeIf { it.length() > 0 } }

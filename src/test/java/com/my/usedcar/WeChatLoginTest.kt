@@ -66,7 +66,7 @@ class WeChatLoginTest {
 
         weChatSignsIn(main, "wx-bound-code")
         val nav = main.get().findNavController(R.id.nav_host_fragment)
-        TestApp.waitFor { nav.currentDestination!!.id.takeIf { it == R.id.appMenuFragment } }
+        TestApp.waitForMenu(nav)
         assertEquals("13800000002", UserManager.currentUser!!.phone)
     }
 
@@ -81,7 +81,7 @@ class WeChatLoginTest {
         Screen.click("获取验证码")
         TestApp.waitFor { Screen.texts().firstOrNull { it == "已发送验证码至+8613912340003" } }
         enterCode(TestBackend.smsCode("13912340003"))
-        TestApp.waitFor { nav.currentDestination!!.id.takeIf { it == R.id.appMenuFragment } }
+        TestApp.waitForMenu(nav)
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())
         assertEquals("13912340003", UserManager.currentUser!!.phone)
     }

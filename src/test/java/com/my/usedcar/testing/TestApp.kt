@@ -5,11 +5,13 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.os.Looper
+import androidx.navigation.NavController
 import com.my.rct.config.UserManager
 import com.my.rct.net.ApiServiceManager
 import com.my.rct.utils.AppUtils
 import com.my.rct.utils.Constants
 import com.my.usedcar.MainActivity
+import com.my.usedcar.R
 import com.my.usedcar.login.model.LoginViewModel
 import com.my.usedcar.net.ApiService
 import kotlinx.coroutines.runBlocking
@@ -95,5 +97,14 @@ object TestApp {
             check(System.nanoTime() < deadline) { "condition not met within $timeout" }
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Waits for the menu and for the answer to the upgrade check that it starts, which must not
+     * reach the next test's main looper.
+     */
+    fun waitForMenu(nav: NavController) {
+        waitFor { nav.currentDestination!!.id.takeIf { it == R.id.appMenuFragment } }
+        waitFor { Screen.texts().takeIf { "暂不升级" in it } }
     }
 }
